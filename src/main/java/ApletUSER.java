@@ -133,6 +133,10 @@ public class ApletUSER  extends JApplet {
             String Nazwa=getParameter("Lista");
             if(Nazwa.equals("")){KatalogRoboczy = "";}else{KatalogRoboczy = Nazwa;}
         }catch(Exception e){}
+        try{
+            String Serwer=getParameter("Serwer");
+            if(!Serwer.equals("")){ADRES_LOG_SER = new String[]{Serwer, Serwer};}
+        }catch(Exception e){}
 
         Frame.setSize(ROZ_APLETU_W,ROZ_APLETU_H);
         setSize(ROZ_APLETU_W,ROZ_APLETU_H);
