@@ -136,7 +136,7 @@ public class JWykresCzasowyPanel extends JParamPanel
          chartPanel2.setMaximumSize(new Dimension(1074,520));
          chartPanel2.setMinimumSize(new Dimension(1074,520));
          chartPanel2.setPreferredSize(new Dimension(1074,520));          
-         PanelWykresu.setLayout(new GridLayout(2,1,5,5));
+         PanelWykresu.setLayout(new java.awt.BorderLayout());
          PanelWykresu.add("North",chartPanel2);    
          
          // KLAWISZE I OPCJE WYKRESU

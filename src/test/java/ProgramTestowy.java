@@ -1,4 +1,5 @@
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -94,5 +95,20 @@ public class ProgramTestowy
             return false;
         }, ms);
         return tekst[0];
+    }
+
+    // zmienia parametr w jego oknie edycji: klik na wartości, wpis (albo wybór opisu z listy) i OK
+    public static void edytuj(int par, String wartosc) throws Exception
+    {
+        APParUSER p = ApletUSER.SerwerMDB.getParametr(par);
+        p.Okno = null;
+        SwingUtilities.invokeLater(() -> p.PoleWartosci.dispatchEvent(new MouseEvent(p.PoleWartosci,
+                MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+        if(!czekaj(() -> p.Okno != null && p.Okno.isShowing(), 3000)) throw new AssertionError("brak okna edycji");
+        naEDT(() -> {
+            if(p.ListaEdycji != null) p.ListaEdycji.setSelectedItem(wartosc);
+            else p.PoleEdycji.setText(wartosc);
+        });
+        SwingUtilities.invokeLater(() -> p.KL_OK.doClick());
     }
 }
