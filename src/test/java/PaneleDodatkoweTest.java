@@ -86,5 +86,7 @@ public class PaneleDodatkoweTest
         assertTrue(panel instanceof JWykresPanel);
         pokaz(panel);
         assertTrue(ApletUSER.thermoTzew.isShowing() && ApletUSER.thermoTco.isShowing() && ApletUSER.thermoTwew.isShowing());
+        assertEquals(21.5, ApletUSER.thermoTzew.getValue().doubleValue(), 0.01);
+        assertEquals(45.1, ApletUSER.thermoTco.getValue().doubleValue(), 0.01);
     }
 }
