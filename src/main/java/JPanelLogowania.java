@@ -114,6 +114,7 @@ public class JPanelLogowania extends JPanel
         try
         {
             ListaSterownikow.setEnabled(true);
+            if(ListaSterownikow.getItemCount() > 0) ListaSterownikow.setSelectedIndex(0);
             ApletUSER.PanelLogowania.KL_WYBIERZ.setEnabled(true);
             log("lista sterownik\u00f3w: "+ ListaSterownikow.getItemCount());
         }
