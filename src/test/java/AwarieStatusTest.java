@@ -18,9 +18,7 @@ public class AwarieStatusTest
     @BeforeClass
     public static void start() throws Exception
     {
-        ProgramTestowy.start(new ApletUSER());
-        assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
-        ProgramTestowy.wybierz(0);
+        ProgramTestowy.startZalogowany(new ApletUSER());
     }
 
     @AfterClass

@@ -20,9 +20,7 @@ public class EdycjaParametruTest
     @BeforeClass
     public static void start() throws Exception
     {
-        ProgramTestowy.start(new ApletUSER());
-        assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
-        ProgramTestowy.wybierz(0);
+        ProgramTestowy.startZalogowany(new ApletUSER());
     }
 
     @AfterClass

@@ -29,9 +29,7 @@ public class PaneleDodatkoweTest
     @BeforeClass
     public static void start() throws Exception
     {
-        ProgramTestowy.start(new Program());
-        assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
-        ProgramTestowy.wybierz(0);
+        ProgramTestowy.startZalogowany(new Program());
     }
 
     @AfterClass

@@ -28,6 +28,14 @@ public class ProgramTestowy
         Ramka.setVisible(true);
     }
 
+    // start programu, logowanie serwis/serwis (prawa 100) i wybór pierwszego sterownika
+    public static void startZalogowany(ApletUSER aplet) throws Exception
+    {
+        start(aplet);
+        org.junit.Assert.assertTrue(zaloguj("serwis", "serwis"));
+        wybierz(0);
+    }
+
     public static void stop()
     {
         try { Serwer.stop(); } catch(Exception e) {}
