@@ -95,7 +95,7 @@ public class JPanelLogowania extends JPanel
             KL_WYBIERZ.setEnabled(false);
             ApletUSER.UzytkownikSterownika = PoleUzytkownika.getText();
             ApletUSER.HasloUzytkownika = new String(PoleHasla.getPassword());
-            ApletUSER.SerwerMDB.ClearRozkaz();
+            ApletUSER.ZmianaSterownika();
             ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(0, 20, 0, 0, 0));
             ApletUSER.SerwerMDB.NowePolaczenie = true;
             ApletUSER.SerwerMDB.SystemStart();

@@ -13,7 +13,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// issue 5: okno edycji parametru, zakres i prawa, zapis do sterownika (program + serwer zastępczy)
+// okno edycji parametru, zakres i prawa, zapis do sterownika (program + serwer zastępczy)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EdycjaParametruTest
 {

@@ -10,7 +10,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// issue 4: logowanie, wybór sterownika, klawisze paneli, prawa i koniec sesji (program + serwer zastępczy)
+// logowanie, wybór sterownika, klawisze paneli, prawa i koniec sesji (program + serwer zastępczy)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogowanieTest
 {
@@ -104,5 +104,26 @@ public class LogowanieTest
         assertFalse(ApletUSER.PanelKlawiszy.KL_RESET.isVisible());
         assertFalse(ApletUSER.SerwerMDB.getParametr(ApletUSER.SM_CO1_TYPREG).isVisible());
         assertTrue(ApletUSER.SerwerMDB.getParametr(ApletUSER.SM_CO1_TKMF).isVisible());
+    }
+
+    @Test
+    public void e_ponowneLogowanieNaNowymPolaczeniu() throws Exception
+    {
+        koniecSesji();
+        assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
+        assertEquals(2, JPanelLogowania.ListaSterownikow.getItemCount());
+        ProgramTestowy.naEDT(() -> {
+            ApletUSER.PanelLogowania.PoleUzytkownika.setText("gosc");
+            ApletUSER.PanelLogowania.PoleHasla.setText("zle");
+            ApletUSER.PanelLogowania.KL_ZALOGUJ.doClick();
+        });
+        assertEquals("Nieprawid\u0142owe dane logowania!", ProgramTestowy.komunikat(10000));
+        assertEquals(0, JPanelLogowania.ListaSterownikow.getItemCount());
+        assertFalse(ApletUSER.PanelLogowania.KL_WYBIERZ.isEnabled());
+
+        assertTrue(ProgramTestowy.zaloguj("gosc", "gosc"));
+        assertEquals(1, JPanelLogowania.ListaSterownikow.getItemCount());
+        assertEquals("Wezel_Lipowa", JPanelLogowania.ListaSterownikow.getItemAt(0));
+        assertEquals(2, JPanelLogowania.PRAWA[0]);
     }
 }

@@ -11,7 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// issue 9: panele z publicznych metod Init... dodane przez program dziedziczący po ApletUSER
+// panele z publicznych metod Init... dodane przez program dziedziczący po ApletUSER
 public class PaneleDodatkoweTest
 {
     public static class Program extends ApletUSER
@@ -52,7 +52,7 @@ public class PaneleDodatkoweTest
         assertEquals("tzew", panel.ListaTemperatur.getItemAt(0));
         assertEquals("tcwu", panel.ListaTemperatur.getItemAt(3));
         assertTrue(ProgramTestowy.czekaj(() -> panel.SeriaSrednich.getItemCount() == 3, 10000));
-        // tzew stand-ina: 21.5 dziś, o 1.0 mniej za każdy dzień wstecz (sinus doby uśrednia się do zera)
+        // tzew serwera zastępczego: 21.5 dziś, o 1.0 mniej za każdy dzień wstecz (sinus doby uśrednia się do zera)
         for(int d = 0; d < 3; d++)
         {
             Day dzien = new Day(java.sql.Date.valueOf(LocalDate.now().minusDays(d)));

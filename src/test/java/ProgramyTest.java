@@ -9,7 +9,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// issue 6: panel "Programy" (JProgramPanel) przez okablowanie programu i serwer zastępczy
+// panel "Programy" (JProgramPanel) przez okablowanie programu i serwer zastępczy
 public class ProgramyTest
 {
     @BeforeClass
