@@ -36,11 +36,7 @@ public class LogowanieTest
     @Test
     public void a_zleHasloZostawiaPanelLogowania() throws Exception
     {
-        ProgramTestowy.naEDT(() -> {
-            ApletUSER.PanelLogowania.PoleUzytkownika.setText("serwis");
-            ApletUSER.PanelLogowania.PoleHasla.setText("zle");
-            ApletUSER.PanelLogowania.KL_ZALOGUJ.doClick();
-        });
+        ProgramTestowy.wpiszIZaloguj("serwis", "zle");
         assertEquals("Nieprawid\u0142owe dane logowania!", ProgramTestowy.komunikat(10000));
         assertTrue(ApletUSER.PanelLogowania.isShowing());
         assertFalse(ApletUSER.PanelGlowny.isVisible() || ApletUSER.PanelLogowania.KL_WYBIERZ.isEnabled());
@@ -112,11 +108,7 @@ public class LogowanieTest
         koniecSesji();
         assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
         assertEquals(2, JPanelLogowania.ListaSterownikow.getItemCount());
-        ProgramTestowy.naEDT(() -> {
-            ApletUSER.PanelLogowania.PoleUzytkownika.setText("gosc");
-            ApletUSER.PanelLogowania.PoleHasla.setText("zle");
-            ApletUSER.PanelLogowania.KL_ZALOGUJ.doClick();
-        });
+        ProgramTestowy.wpiszIZaloguj("gosc", "zle");
         assertEquals("Nieprawid\u0142owe dane logowania!", ProgramTestowy.komunikat(10000));
         assertEquals(0, JPanelLogowania.ListaSterownikow.getItemCount());
         assertFalse(ApletUSER.PanelLogowania.KL_WYBIERZ.isEnabled());

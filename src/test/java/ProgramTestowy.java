@@ -57,14 +57,20 @@ public class ProgramTestowy
         return warunek.getAsBoolean();
     }
 
-    // loguje użytkownika i czeka na listę sterowników (false gdy lista nie przyszła)
-    public static boolean zaloguj(String uzytkownik, String haslo) throws Exception
+    // wpisuje użytkownika i hasło w panelu logowania i naciska Zaloguj
+    public static void wpiszIZaloguj(String uzytkownik, String haslo) throws Exception
     {
         naEDT(() -> {
             ApletUSER.PanelLogowania.PoleUzytkownika.setText(uzytkownik);
             ApletUSER.PanelLogowania.PoleHasla.setText(haslo);
             ApletUSER.PanelLogowania.KL_ZALOGUJ.doClick();
         });
+    }
+
+    // loguje użytkownika i czeka na listę sterowników (false gdy lista nie przyszła)
+    public static boolean zaloguj(String uzytkownik, String haslo) throws Exception
+    {
+        wpiszIZaloguj(uzytkownik, haslo);
         return czekaj(() -> JPanelLogowania.ListaSterownikow.getItemCount() > 0, 10000);
     }
 
