@@ -235,7 +235,10 @@ public class APParUSER extends JPanel
             else
             {
                 String tekst = PoleEdycji.getText().trim().replace(',', '.');
+                String czesci[] = tekst.split(":"); // Format 4 i 5: tekst jak wyświetlany, gg:mm albo gg:mm:ss
                 if(Format == 1) wartosc = (int)Math.round(Double.parseDouble(tekst)*10);
+                else if(Format == 4) wartosc = Integer.parseInt(czesci[0])*100 + Integer.parseInt(czesci[1]);
+                else if(Format == 5) wartosc = Integer.parseInt(czesci[0])*1000000 + Integer.parseInt(czesci[1])*100 + Integer.parseInt(czesci[2]);
                 else wartosc = Integer.parseInt(tekst);
 
                 if(wartosc < Min || wartosc > Max)
@@ -252,7 +255,14 @@ public class APParUSER extends JPanel
         }
 
         log(Nazwa +" ["+ IndTab +"] = "+ wartosc);
-        ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab, wartosc);
+        if(Format == 4 || Format == 5)
+        {
+            // godziny, minuty (i sekundy) do rejestrów, z których wartość złożono
+            ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab, Format == 4 ? wartosc/100 : wartosc/1000000);
+            ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab1, Format == 4 ? wartosc%100 : (wartosc%1000000)/100);
+            if(Format == 5) ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab2, wartosc%100);
+        }
+        else ApletUSER.SerwerMDB.setValue(TypSterownika, IndTab, wartosc);
         ApletUSER.SerwerMDB.SetAktualizacja();
         Okno.dispose();
     }

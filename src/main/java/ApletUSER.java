@@ -761,6 +761,12 @@ public class ApletUSER  extends JApplet {
            boolean knfCCW = false;
            boolean knfCT = false;
 
+            if(SerwerMDB.getValue(STER,4172)==0) {
+                knfCO2=false;
+            }else{
+                knfCO2=true;
+            }
+
             if(SerwerMDB.getValue(STER,4174)==0) {
                 knfCWU=false;
             }else{
@@ -950,6 +956,7 @@ public class ApletUSER  extends JApplet {
              Panele[SMPanelNastawyCCW.Numer].KL_PARAM.setVisible(false);
              SerwerMDB.setParametrStatus(SM_WY_PCCW, false);
          }else{
+             Panele[SMPanelNastawyCCW.Numer].KL_PARAM.setVisible(TrybSerwis());
              SerwerMDB.setParametrStatus(SM_WY_PCCW, true);
          }
 
@@ -1068,7 +1075,6 @@ public class ApletUSER  extends JApplet {
                         t.setPriority(Thread.NORM_PRIORITY-1);
                         t.start();
                         t.join(30000);
-                        TimeDB=true;
                         if(TimeDB)
                         {log("ObslugaFunkcjiDB TimeDB  OK");}else
                         {   log("ObslugaFunkcjiDB TimeDB  TIMEOUT");

@@ -115,7 +115,7 @@ public class Czujnik extends WizualKomponent {
             }
 
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("czujnik.jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
             trop.addImage(img, 1);
             try {
                 trop.waitForID(1);
@@ -126,6 +126,8 @@ public class Czujnik extends WizualKomponent {
             }
 
         } catch (Exception e) {
+            Error = true;
+            log("ERROR redraw " + e);
         }
         if (Error) {
             tekst = "Err";

@@ -115,7 +115,7 @@ public class JPanelLogowania extends JPanel
         {
             ListaSterownikow.setEnabled(true);
             if(ListaSterownikow.getItemCount() > 0) ListaSterownikow.setSelectedIndex(0);
-            ApletUSER.PanelLogowania.KL_WYBIERZ.setEnabled(true);
+            ApletUSER.PanelLogowania.KL_WYBIERZ.setEnabled(ListaSterownikow.getItemCount() > 0);
             log("lista sterownik\u00f3w: "+ ListaSterownikow.getItemCount());
         }
         catch(Exception e){log("ERROR LogowanieOK "+ e);}

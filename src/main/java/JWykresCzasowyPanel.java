@@ -126,7 +126,7 @@ public class JWykresCzasowyPanel extends JParamPanel
          plot.setRenderer(LineRenderer);         
          axisX=(DateAxis)plot.getDomainAxis();   
          axisX.setAutoRange(true);
-         axisY=plot.getDomainAxis();
+         axisY=plot.getRangeAxis();
          axisY.setAutoRange(true);
          
          
@@ -322,7 +322,7 @@ public class JWykresCzasowyPanel extends JParamPanel
              try
              {                 
                 chartPanel2.doSaveAs();                                   
-             }catch(Exception Ex){}
+             }catch(Exception Ex){log("ERROR zapis PNG "+Ex);JOptionPane.showMessageDialog(null,"Zapis wykresu nieudany!","ERROR",JOptionPane.ERROR_MESSAGE);}
            }
          });          
          
@@ -709,6 +709,7 @@ public class JWykresCzasowyPanel extends JParamPanel
       catch(Exception ex)
       {
         log("ERROR ZapisDanychDoPlikuCSV "+ex);
+        if(plik!=null) plik.close();
       }
       
       try{ApletUSER.SerwerMDB.GLOBAL_CRS.close();} catch(Exception clo){};

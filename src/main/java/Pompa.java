@@ -13,8 +13,6 @@ public class Pompa extends WizualKomponent  {
         super(Ster, Adres, WspX, WspY, Szer, Wys, Opis);
         Stan = 0;
         Rotacja = Orientacja;
-        W = Szer;
-        H = Wys;
     }
 
     //----------------------------------------------------------------------------------
@@ -33,7 +31,7 @@ public class Pompa extends WizualKomponent  {
                 Stan = 1;
             }
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
             trop.addImage(img, 1);
             try {
                 trop.waitForID(1);
@@ -43,23 +41,24 @@ public class Pompa extends WizualKomponent  {
                 if (Stan == 1) {
 
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
-                    grafika.rotate(Math.toRadians(15), H / 2, W / 2);
+                    grafika.rotate(Math.toRadians(15), Szerokosc / 2, Wysokosc / 2);
                 } else {
                     if (grafika != null) {
                         init();
-                        grafika.rotate(Math.toRadians(Rotacja), H / 2, W / 2);
+                        grafika.rotate(Math.toRadians(Rotacja), Szerokosc / 2, Wysokosc / 2);
                     } //powrót
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
                 }
 
             }
         } catch (Exception e) {
+            log("ERROR redraw " + e);
         }
         if (Select) {
             grafika.setPaint(K_ZNACZNIK);
-            grafika.drawRect(0, 0, W - 1, H - 1);
-            grafika.drawLine(W / 2, 0, W / 2, H);
-            grafika.drawLine(0, H / 2, W, H / 2);
+            grafika.drawRect(0, 0, Szerokosc - 1, Wysokosc - 1);
+            grafika.drawLine(Szerokosc / 2, 0, Szerokosc / 2, Wysokosc);
+            grafika.drawLine(0, Wysokosc / 2, Szerokosc, Wysokosc / 2);
         }
     }
 

@@ -188,7 +188,7 @@ class USERSystem implements Runnable
                                         else
                                         {
                                             SystemStop(false);
-                                            JOptionPane.showMessageDialog(null,"Reset serwera zakończony powodzeniem!","INFO",JOptionPane.ERROR_MESSAGE);
+                                            JOptionPane.showMessageDialog(null,"Reset serwera zakończony powodzeniem!","INFO",JOptionPane.INFORMATION_MESSAGE);
                                         }
                                     }
 
@@ -534,7 +534,7 @@ class USERSystem implements Runnable
 
                         while(Client.getInputStream().available() < 1 )
                         {
-                            try{Thread.sleep(50);}catch(Exception e1){}
+                            try{Thread.sleep(50);}catch(Exception e1){return;}
                         }
                         TimeOut = false;
                     }
@@ -550,6 +550,7 @@ class USERSystem implements Runnable
             if(Rozkaz.fun== 200 ) time=3000;
 
             t.join(TIME_OUT + time);
+            t.interrupt();
 
             if(!TimeOut)
             {
@@ -587,10 +588,10 @@ class USERSystem implements Runnable
                             // przyporządkowanie adresów do tablicy
                             synchronized(STEROWNIKI[Rozkaz.sterownik].REG_DATA)
                             {
-                                Rozkaz.adr = Rozkaz.adr-4000; // adres początkowy
+                                int adr = Rozkaz.adr-4000; // adres początkowy
                                 for(int i=0;i<ile;i++)
                                 {
-                                    STEROWNIKI[Rozkaz.sterownik].REG_DATA[Rozkaz.adr+i] = (short)m_InputStream.readInt();
+                                    STEROWNIKI[Rozkaz.sterownik].REG_DATA[adr+i] = (short)m_InputStream.readInt();
                                 }
                             }
                         }
@@ -915,7 +916,7 @@ class USERSystem implements Runnable
             LicznikPolaczen=0;
             PolaczenieTCP=false; // przerywamy komunikację
             ZamknijPolaczenieTCP = false;
-            m_InputStream.close();
+            if(m_InputStream != null) m_InputStream.close();
             m_OutputStream.close();
             Client.close();
             log("ClientClose   Zamknięcie połączenia...");
@@ -953,7 +954,7 @@ class USERSystem implements Runnable
             log("Dodano parametr nr: "+ IloscParametrow);
             IloscParametrow++; // musi być w tym miejscu !
         }
-        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);}
+        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);return -1;}
 
         return IloscParametrow-1; // musi być w tym miejscu
     }
@@ -975,7 +976,7 @@ class USERSystem implements Runnable
             log("Dodano parametr nr: "+ IloscParametrow);
             IloscParametrow++; // musi być w tym miejscu !
         }
-        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);}
+        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);return -1;}
 
         return IloscParametrow-1; // musi być w tym miejscu
     }
@@ -998,7 +999,7 @@ class USERSystem implements Runnable
             log("Dodano parametr nr: "+ IloscParametrow);
             IloscParametrow++; // musi być w tym miejscu !
         }
-        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);}
+        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);return -1;}
 
         return IloscParametrow-1; // musi być w tym miejscu
     }
@@ -1021,7 +1022,7 @@ class USERSystem implements Runnable
             log("Dodano parametr nr: "+ IloscParametrow);
             IloscParametrow++; // musi być w tym miejscu !
         }
-        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);}
+        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);return -1;}
 
         return IloscParametrow-1; // musi być w tym miejscu
     }
@@ -1041,7 +1042,7 @@ class USERSystem implements Runnable
             log("Dodano parametr nr: "+ IloscParametrow);
             IloscParametrow++; // musi być w tym miejscu !
         }
-        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);}
+        catch(Exception exc){log("ERROR AddParametr - "+IloscParametrow);return -1;}
 
         return IloscParametrow-1; // musi być w tym miejscu
     }
@@ -1422,7 +1423,7 @@ class USERSystem implements Runnable
 
         try
         {
-            if(IloscSterownikow > MAX_STER) JOptionPane.showMessageDialog(null,("ERROR"),"Za dużo sterowników",JOptionPane.ERROR_MESSAGE);
+            if(IloscSterownikow >= MAX_STER) {JOptionPane.showMessageDialog(null,("ERROR"),"Za dużo sterowników",JOptionPane.ERROR_MESSAGE);return -1;}
 
             STEROWNIKI[IloscSterownikow] = new  Sterownik(  reg_status );
             IloscSterownikow++; // musi być w tym miejscu

@@ -45,7 +45,10 @@ public class Wentylator extends WizualKomponent
             grafika.setBackground(new java.awt.Color(0, 0, 0, 0));
             grafika_went.grafika.setBackground(new java.awt.Color(0, 0, 0, 0));
             grafika.clearRect(0, 0, Szerokosc, Wysokosc);
+            java.awt.geom.AffineTransform obrot = grafika_went.grafika.getTransform();
+            grafika_went.grafika.setTransform(new java.awt.geom.AffineTransform());
             grafika_went.grafika.clearRect(0, 0, Ww, Hw);
+            grafika_went.grafika.setTransform(obrot);
             Stan = ApletUSER.SerwerMDB.getValue(Sterownik, AdresMDB);
             if (Stan != 0)
             {
@@ -62,7 +65,7 @@ public class Wentylator extends WizualKomponent
             }
 
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_" + Stan + ".png"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
 
             trop.addImage(img2, 1);
             try
@@ -96,6 +99,7 @@ public class Wentylator extends WizualKomponent
                 {
                     if (grafika_went.grafika != null)
                     {
+                        grafika_went.grafika.setTransform(new java.awt.geom.AffineTransform());
                         grafika_went.grafika.rotate(java.lang.Math.toRadians(Rotacja), PRAWY, PRAWY);
                     }
                     grafika_went.grafika.drawImage(img, 0, 0, Ww, Hw, null);
@@ -109,6 +113,7 @@ public class Wentylator extends WizualKomponent
 
         } catch (Exception e)
         {
+            log("ERROR redraw " + e);
         }
         if (Select)
         {

@@ -125,7 +125,7 @@ public class WizualCzujnik extends WizualKomponent
 
             // ********RYSOWANIE*********
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("czujnik.jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
             trop.addImage(img, 1);
             try
             {
@@ -139,6 +139,8 @@ public class WizualCzujnik extends WizualKomponent
             }
         } catch (Exception e)
         {
+            Error = true;
+            log("ERROR redraw " + e);
         }
         // ******* rysowanie temperatury
         String tekst = null;

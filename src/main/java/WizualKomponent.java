@@ -295,5 +295,11 @@ class WizualKomponent extends BufferedImage implements Serializable
 
     public void log(String msg)
     {
+        try
+        {
+            System.out.println(getClass().getName() + " " + msg);
+        } catch (Exception e)
+        {
+        }
     }
 }// class WizualKomponent

@@ -14,8 +14,6 @@ public class WizualPompa extends WizualKomponent
         super(Ster, Adres, WspX, WspY, Szer, Wys, Opis);
         Stan = 0;
         Rotacja = Orientacja;
-        W = Szer;
-        H = Wys;
     }
 
     public WizualPompa(int Ster, int Adres, int WspX, int WspY, int Orientacja, String Opis)
@@ -36,7 +34,7 @@ public class WizualPompa extends WizualKomponent
             }
             
               Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("pompa_" + Stan + ".jpg"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
             trop.addImage(img, 1);
             try
             {
@@ -49,27 +47,28 @@ public class WizualPompa extends WizualKomponent
                 if (Stan == 1)
                 {
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
-                    grafika.rotate(java.lang.Math.toRadians(15.0), H / 2, W / 2);
+                    grafika.rotate(java.lang.Math.toRadians(15.0), Szerokosc / 2, Wysokosc / 2);
                 } else
                 {
                     if (grafika != null)
                     {
                         init();
-                        grafika.rotate(java.lang.Math.toRadians(Rotacja), H / 2, W / 2);
+                        grafika.rotate(java.lang.Math.toRadians(Rotacja), Szerokosc / 2, Wysokosc / 2);
                     }
                     grafika.drawImage(img, 0, 0, Szerokosc, Wysokosc, null);
                 }
             }
         } catch (Exception e)
         {
+            log("ERROR redraw " + e);
         }
         SygnalSelectAkcja();
         if (Select)
         {
             grafika.setPaint(K_ZNACZNIK);
-            grafika.drawRect(0, 0, W - 1, H - 1);
-            grafika.drawLine(W / 2, 0, W / 2, H);
-            grafika.drawLine(0, H / 2, W, H / 2);
+            grafika.drawRect(0, 0, Szerokosc - 1, Wysokosc - 1);
+            grafika.drawLine(Szerokosc / 2, 0, Szerokosc / 2, Wysokosc);
+            grafika.drawLine(0, Wysokosc / 2, Szerokosc, Wysokosc / 2);
         }
     }
 }

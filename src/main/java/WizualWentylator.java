@@ -45,7 +45,10 @@ public class WizualWentylator extends WizualKomponent
             grafika.setBackground(new java.awt.Color(0, 0, 0, 0));
             grafika_went.grafika.setBackground(new java.awt.Color(0, 0, 0, 0));
             grafika.clearRect(0, 0, Szerokosc, Wysokosc);
+            java.awt.geom.AffineTransform obrot = grafika_went.grafika.getTransform();
+            grafika_went.grafika.setTransform(new java.awt.geom.AffineTransform());
             grafika_went.grafika.clearRect(0, 0, Ww, Hw);
+            grafika_went.grafika.setTransform(obrot);
             Stan = ApletUSER.SerwerMDB.getValue(Sterownik, AdresMDB);
             if (Stan != 0)
             {
@@ -61,7 +64,7 @@ public class WizualWentylator extends WizualKomponent
                 img2 =Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource ("wentylatorL.png"));
             
             Image img = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("wentylator_" + Stan + ".png"));
-            MediaTracker trop = new MediaTracker(null);
+            MediaTracker trop = new MediaTracker(ApletUSER.Frame);
             
             trop.addImage(img2, 1);
             try
@@ -95,6 +98,7 @@ public class WizualWentylator extends WizualKomponent
                 {
                     if (grafika_went.grafika != null)
                     {
+                        grafika_went.grafika.setTransform(new java.awt.geom.AffineTransform());
                         grafika_went.grafika.rotate(java.lang.Math.toRadians(Rotacja), PRAWY, PRAWY);
                     }
                     grafika_went.grafika.drawImage(img, 0, 0, Ww, Hw, null);
@@ -104,6 +108,7 @@ public class WizualWentylator extends WizualKomponent
 
         } catch (Exception e)
         {
+            log("ERROR redraw " + e);
         }
         SygnalSelectAkcja();
         if (Select)

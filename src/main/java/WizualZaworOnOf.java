@@ -28,12 +28,12 @@ public void redraw()
     if(Stan <0 || Stan >2) Stan = 0;                                //Liczba poza zakresem jest traktowana jak ...
 
     Image img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zaworOnOf_" + Stan + ".jpg"));
-    MediaTracker trop = new MediaTracker(null);      // tworzy obiekt, który monitoruje ³adowanie obrazków;
+    MediaTracker trop = new MediaTracker(ApletUSER.Frame);      // tworzy obiekt, który monitoruje ³adowanie obrazków;
     trop.addImage(img1,1);                         // Dodaje obrazek do monitorowania, im mniejszy ID tym wczeœniej jest ³adowany
     try {trop.waitForID(1);}catch(Exception e) {}; // Czeka aû zostanie za³adowany obrazek o numerze ID = 1
     if(img1 != null) grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc, null); //Pamiêæ musi byæ wygenerowana.
     }
-    catch(Exception e){}
+    catch(Exception e){log("ERROR redraw "+ e);}
 
     SygnalSelectAkcja(); //Dorysowuje w³asny komponent Select i ew. Resztê wizualizacji
     if(Select)                                       //Jeœli obiekt zaselekcjonowany to rysuje znacznik

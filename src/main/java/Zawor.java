@@ -45,12 +45,12 @@ public class Zawor extends WizualKomponent
       {
         img1 = Toolkit.getDefaultToolkit().getImage(ApletUSER.class.getResource("zawor_d_" + Stan + ".jpg"));
       }
-      MediaTracker trop = new MediaTracker(null);      // tworzy obiekt, który monitoruje ³adowanie obrazków;
+      MediaTracker trop = new MediaTracker(ApletUSER.Frame);      // tworzy obiekt, który monitoruje ³adowanie obrazków;
       trop.addImage(img1,1);                         // Dodaje obrazek do monitorowania, im mniejszy ID tym wczeœniej jest ³adowany
       try {trop.waitForID(1);}catch(Exception e) {}; // Czeka aû zostanie za³adowany obrazek o numerze ID = 1
       if(img1 != null) grafika.drawImage(img1, 0, 0, Szerokosc,Wysokosc, null); //Pamiêæ musi byæ wygenerowana.
     }
-    catch(Exception e){}
+    catch(Exception e){log("ERROR redraw "+ e);}
 
     if(Select)                                       //Jeœli obiekt zaselekcjonowany to rysuje znacznik
     {

@@ -90,7 +90,21 @@ public class EdycjaParametruTest
     }
 
     @Test
-    public void d_goscNieZapisuje() throws Exception
+    public void d_czasZapisanyDoRejestrowGodzinIMinut() throws Exception
+    {
+        // parametr czasu (Format 4) z rejestrów godzin 4002 i minut 4001, edytowany tekstem takim jak wyświetlany
+        int par = ApletUSER.SerwerMDB.AddParametr(ApletUSER.STER, false, true, true, "Czas", "", 4002, 4001, 0, 2359, 4);
+        ProgramTestowy.naEDT(() -> { ApletUSER.Panele[1].Kolumna1.add(ApletUSER.SerwerMDB.getParametr(par)); ApletUSER.SerwerMDB.setParametrStatus(par); });
+        APParUSER p = otworz(1, par);
+        assertEquals("00:00", p.PoleEdycji.getText());
+        ok(p, "12:30");
+        assertTrue(ProgramTestowy.czekaj(() -> rejestr(4002) == 12 && rejestr(4001) == 30, 10000));
+        ProgramTestowy.odswiez();
+        assertEquals("12:30", p.PoleWartosci.getText());
+    }
+
+    @Test
+    public void e_goscNieZapisuje() throws Exception
     {
         ProgramTestowy.naEDT(() -> ApletUSER.PanelKlawiszy.KL_KONIEC.doClick());
         assertTrue(ProgramTestowy.czekaj(() -> !ApletUSER.SerwerMDB.PolaczenieTCP, 10000));

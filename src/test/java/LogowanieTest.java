@@ -82,9 +82,9 @@ public class LogowanieTest
         koniecSesji();
         assertEquals(0, JPanelLogowania.ListaSterownikow.getItemCount());
         assertTrue(ProgramTestowy.zaloguj("serwis", "serwis"));
-        ProgramTestowy.wybierz(1); // Wezel_Klonowa: 4174 = 0
+        ProgramTestowy.wybierz(1); // Wezel_Klonowa: 4174 = 0, 4172 = 1
         assertTrue(ProgramTestowy.czekaj(() -> "-5.2".equals(tekst(ApletUSER.SM_TZEW)) && !widoczny(5), 10000));
-        assertTrue(widoczny(4) && widoczny(6));
+        assertTrue(widoczny(3) && widoczny(4) && widoczny(6));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.MouseEvent;
+import java.awt.geom.AffineTransform;
 import java.io.File;
 
 import javax.swing.SwingUtilities;
@@ -118,6 +119,35 @@ public class WizualizacjaTest
         SwingUtilities.invokeLater(() -> klik(komponent(4072))); // temp. wewnętrzna -> edycja temp. komfortowej CO1
         assertTrue(ProgramTestowy.czekaj(() -> p.Okno != null && p.Okno.isShowing(), 5000));
         ProgramTestowy.naEDT(() -> p.Okno.dispose());
+    }
+
+    @Test
+    public void g_rozmiarPompyObrotWentylatoraBladCzujnika() throws Exception
+    {
+        // pompa o własnym rozmiarze nie zmienia rozmiaru następnych
+        new WizualPompa(0, 4076, 0, 0, 60, 40, 0, "P1");
+        new Pompa(0, 4076, 0, 0, 60, 40, 0, "P2");
+        assertEquals(30, new WizualPompa(0, 4076, 0, 0, 0, "P3").getWidth());
+        assertEquals(30, new Pompa(0, 4076, 0, 0, 0, "P4").getWidth());
+
+        // zatrzymany wentylator (4077 = 0) obrócony o 90° stoi przy kolejnych przerysowaniach
+        WizualWentylator w = new WizualWentylator(0, 4077, 0, 0, 90, "W", 15);
+        w.redraw();
+        AffineTransform obrot = w.grafika_went.grafika.getTransform();
+        w.redraw();
+        assertEquals(obrot, w.grafika_went.grafika.getTransform());
+
+        // nieudany odczyt wartości czujnika: "Err", nie poprzednia wartość
+        WizualCzujnik c = new WizualCzujnik(0, 4067, 0, 0, true, -300, 950, "T");
+        c.redraw();
+        assertFalse(c.Error);
+        USERSystem serwer = ApletUSER.SerwerMDB;
+        ApletUSER.SerwerMDB = new USERSystem(new String[]{"", ""}, 9020)
+        {
+            public int getValue(int Sterownik1, int Adres) { throw new IllegalStateException("brak odczytu"); }
+        };
+        try { c.redraw(); } finally { ApletUSER.SerwerMDB = serwer; }
+        assertTrue(c.Error);
     }
 
     @Test
