@@ -67,11 +67,11 @@ public class ProgramTestowy
         });
     }
 
-    // loguje użytkownika i czeka na listę sterowników (false gdy lista nie przyszła)
+    // loguje użytkownika i czeka na listę sterowników i klawisz Wybierz (false gdy lista nie przyszła)
     public static boolean zaloguj(String uzytkownik, String haslo) throws Exception
     {
         wpiszIZaloguj(uzytkownik, haslo);
-        return czekaj(() -> JPanelLogowania.ListaSterownikow.getItemCount() > 0, 10000);
+        return czekaj(() -> JPanelLogowania.ListaSterownikow.getItemCount() > 0 && ApletUSER.PanelLogowania.KL_WYBIERZ.isEnabled(), 10000);
     }
 
     // wybiera sterownik z listy i czeka na odczyt jego rejestrów
