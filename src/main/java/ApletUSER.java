@@ -16,6 +16,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import org.jfree.chart.plot.JThermometer;
+import org.jfree.chart.plot.ThermometerPlot;
 
 public class ApletUSER  extends JApplet {
 
@@ -211,208 +212,208 @@ public class ApletUSER  extends JApplet {
     }
 
     private void init_sterowniki() {
-        STER= SerwerMDB.AddSterownik(4018);
+        STER= SerwerMDB.AddSterownik(MR208_M2P.STATUS);
     }
 
 
     public void init_parametryMDB(){
         try {
 
-         SM_WEFERIE = SerwerMDB.AddParametr(STER, false, false, true, "Wej\u015bcie CtrAL", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"},4065);
-         SM_WECT = SerwerMDB.AddParametr(STER, false, false, true, "Wej\u015bcie CT", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"},4066);
-         SM_TZEW = SerwerMDB.AddParametr(STER, false, false, true, "Temp. zewn\u0119trzna", "\u00b0C", 4067,-300,950,1);
-         SM_TZAS = SerwerMDB.AddParametr(STER, false, false, true, "Temp. zasilania", "\u00b0C",4068,-300,950,1);
-         SM_TCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CO1", "\u00b0C",4070,-300,950,1);
-         SM_TCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CO2", "\u00b0C",4071,-300,950,1);
-         SM_TWE1 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. wewn\u0119trzna CO1", "\u00b0C",4072,-300,950,1);
-         SM_ZDS1 = SerwerMDB.AddParametr(STER, false, false, true, "Podwy\u017cszenie/obni\u017cenie Twew CO1", "\u00b0C",4073,-40,40,1);
-         SM_TWE2 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. wewn\u0119trzna CO2", "\u00b0C",4074,-300,950,1);
-         SM_ZDS2 = SerwerMDB.AddParametr(STER, false, false, true, "TPodwy\u017cszenie/obni\u017cenie Twew CO2", "\u00b0C",4075,-40,40,1);
-         SM_TCWU = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CWU", "\u00b0C",4069,-300,950,1);
-         SM_WY_PCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Pompa CO1", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},4076);
-         SM_WY_PCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Pompa CO2", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},4077);
-         SM_WY_PCWU = SerwerMDB.AddParametr(STER, false, false, true, "Pompa \u0142aduj\u0105ca CWU", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},4079);
-         SM_WY_PCCW = SerwerMDB.AddParametr(STER, false, false, true, "Pompa cyrkulacji CWU", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},4080);
-         SM_WY_PCT  = SerwerMDB.AddParametr(STER, false, false, true, "Pompa obwodu CT", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},4078);
+         SM_WEFERIE = SerwerMDB.AddParametr(STER, false, false, true, "Wej\u015bcie CtrAL", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"},MR208_M2P.R_WEFERIE);
+         SM_WECT = SerwerMDB.AddParametr(STER, false, false, true, "Wej\u015bcie CT", new int[]{0, 1}, new String[]{"Rozwarte", "Zwarte"},MR208_M2P.R_WECT);
+         SM_TZEW = SerwerMDB.AddParametr(STER, false, false, true, "Temp. zewn\u0119trzna", "\u00b0C", MR208_M2P.R_TZEW,-300,950,1);
+         SM_TZAS = SerwerMDB.AddParametr(STER, false, false, true, "Temp. zasilania", "\u00b0C",MR208_M2P.R_TZAS,-300,950,1);
+         SM_TCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CO1", "\u00b0C",MR208_M2P.R_TCO1,-300,950,1);
+         SM_TCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CO2", "\u00b0C",MR208_M2P.R_TCO2,-300,950,1);
+         SM_TWE1 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. wewn\u0119trzna CO1", "\u00b0C",MR208_M2P.R_TWE1,-300,950,1);
+         SM_ZDS1 = SerwerMDB.AddParametr(STER, false, false, true, "Podwy\u017cszenie/obni\u017cenie Twew CO1", "\u00b0C",MR208_M2P.R_ZDS1,-40,40,1);
+         SM_TWE2 = SerwerMDB.AddParametr(STER, false, false, true, "Temp. wewn\u0119trzna CO2", "\u00b0C",MR208_M2P.R_TWE2,-300,950,1);
+         SM_ZDS2 = SerwerMDB.AddParametr(STER, false, false, true, "TPodwy\u017cszenie/obni\u017cenie Twew CO2", "\u00b0C",MR208_M2P.R_ZDS2,-40,40,1);
+         SM_TCWU = SerwerMDB.AddParametr(STER, false, false, true, "Temp. CWU", "\u00b0C",MR208_M2P.R_TCWU,-300,950,1);
+         SM_WY_PCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Pompa CO1", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},MR208_M2P.WY_PCO1);
+         SM_WY_PCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Pompa CO2", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},MR208_M2P.WY_PCO2);
+         SM_WY_PCWU = SerwerMDB.AddParametr(STER, false, false, true, "Pompa \u0142aduj\u0105ca CWU", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},MR208_M2P.WY_PCWU);
+         SM_WY_PCCW = SerwerMDB.AddParametr(STER, false, false, true, "Pompa cyrkulacji CWU", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},MR208_M2P.WY_PCCW);
+         SM_WY_PCT  = SerwerMDB.AddParametr(STER, false, false, true, "Pompa obwodu CT", new int[]{0, 1, 100}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona", "Za\u0142\u0105czona"},MR208_M2P.WY_PCT);
 
-         SM_WY_ZCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Zaw\u00f3r CO1", new int[]{0, 1, 2}, new String[]{"Stop","Otwieranie", "Zamykanie"},4081);
-         SM_WY_ZCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Zaw\u00f3r CO2", new int[]{0, 1, 2}, new String[]{"Stop","Otwieranie", "Zamykanie"},4082);
+         SM_WY_ZCO1 = SerwerMDB.AddParametr(STER, false, false, true, "Zaw\u00f3r CO1", new int[]{0, 1, 2}, new String[]{"Stop","Otwieranie", "Zamykanie"},MR208_M2P.WY_ZCO1);
+         SM_WY_ZCO2 = SerwerMDB.AddParametr(STER, false, false, true, "Zaw\u00f3r CO2", new int[]{0, 1, 2}, new String[]{"Stop","Otwieranie", "Zamykanie"},MR208_M2P.WY_ZCO2);
 
-         SM_CO1_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",4100,50,350,1);
+         SM_CO1_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",MR208_M2P.PAR_CO1_TEKO,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO1_TEKO, "Zadana warto\u015b\u0107 obni\u017conej (ekonomicznej) temperatury wewn\u0119trznej.");
-         SM_CO1_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",4101,50,350,1);
+         SM_CO1_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",MR208_M2P.PAR_CO1_TKMF,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO1_TKMF, "Zadana warto\u015b\u0107 komfortowej temperatury wewn\u0119trznej.");
-         SM_CO1_TFER = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ferie", "\u00b0C",4102,50,350,1);
+         SM_CO1_TFER = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ferie", "\u00b0C",MR208_M2P.PAR_CO1_TFER,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO1_TFER, "Zadana warto\u015b\u0107 temperatury wewn\u0119trznej w czasie programu ferie.");
-         SM_CO1_KRZYWA = SerwerMDB.AddParametr(STER, false, true, true, "Numer krzywej grzania", "",4103,0,15,0);
+         SM_CO1_KRZYWA = SerwerMDB.AddParametr(STER, false, true, true, "Numer krzywej grzania", "",MR208_M2P.PAR_CO1_KRZYWA,0,15,0);
          SerwerMDB.setParametrHelp(SM_CO1_KRZYWA, "Numer krzywej grzania.");
-         SM_CO1_PRZESKRZ = SerwerMDB.AddParametr(STER, false, true, true, "Przesuni\u0119cie krzywej", "\u00b0C",4104,-90,90,1);
+         SM_CO1_PRZESKRZ = SerwerMDB.AddParametr(STER, false, true, true, "Przesuni\u0119cie krzywej", "\u00b0C",MR208_M2P.PAR_CO1_PRZESKRZ,-90,90,1);
          SerwerMDB.setParametrHelp(SM_CO1_PRZESKRZ, "Pionowe przesuni\u0119cie krzywej grzania.");
-         SM_CO1_TZADCO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CO", "\u00b0C",4105,50,900,1);
+         SM_CO1_TZADCO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CO", "\u00b0C",MR208_M2P.PAR_CO1_TZAD,50,900,1);
          SerwerMDB.setParametrHelp(SM_CO1_TZADCO, "Zadana warto\u015b\u0107 temperatury CO dla regulacji sta\u0142owarto\u015bciowej.");
-         SM_CO1_TYPCO = SerwerMDB.AddParametr(STER, false, true, true, "Typ obwodu", new int[]{0, 1}, new String[]{"Sezonowy","Ca\u0142oroczny"},4106);
+         SM_CO1_TYPCO = SerwerMDB.AddParametr(STER, false, true, true, "Typ obwodu", new int[]{0, 1}, new String[]{"Sezonowy","Ca\u0142oroczny"},MR208_M2P.PAR_CO1_TYP);
          SerwerMDB.setParametrHelp(SM_CO1_TYPCO, "Typ obwodu CO.");
-         SM_CO1_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},4118);
+         SM_CO1_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CO1_PRIOR);
          SerwerMDB.setParametrHelp(SM_CO1_PRIOR, "Priorytet \u0142adowania CWU.");
 
-         SM_CO1_TYPREG = SerwerMDB.AddParametr(STER, true, true, true, "Typ regulacji", new int[]{0, 1}, new String[]{"Pogodowa","Sta\u0142owarto\u015bciowa"},4107);
+         SM_CO1_TYPREG = SerwerMDB.AddParametr(STER, true, true, true, "Typ regulacji", new int[]{0, 1}, new String[]{"Pogodowa","Sta\u0142owarto\u015bciowa"},MR208_M2P.PAR_CO1_TYPREG);
          SerwerMDB.setParametrHelp(SM_CO1_TYPREG, "Typ regulacji w obwodzie CO.");
-         SM_CO1_REGPOK = SerwerMDB.AddParametr(STER, true, true, true, "Regulacja pokojowa", new int[]{0, 1}, new String[]{"Nie","Tak"},4108);
+         SM_CO1_REGPOK = SerwerMDB.AddParametr(STER, true, true, true, "Regulacja pokojowa", new int[]{0, 1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CO1_REGPOK);
          SerwerMDB.setParametrHelp(SM_CO1_REGPOK, "Zezwolenie na regulacj\u0119 pokojow\u0105.");
-         SM_CO1_WSPREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik redukcji", "%",4109,0,90,0);
+         SM_CO1_WSPREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik redukcji", "%",MR208_M2P.PAR_CO1_WSPRED,0,90,0);
          SerwerMDB.setParametrHelp(SM_CO1_WSPREDUKCJI, "Wsp\u00f3\u0142czynnik redukcji temperatury zasilania.");
-         SM_CO1_CZASREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Czas redukcji", "min",4110,0,99,0);
+         SM_CO1_CZASREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Czas redukcji", "min",MR208_M2P.PAR_CO1_CZASRED,0,99,0);
          SerwerMDB.setParametrHelp(SM_CO1_CZASREDUKCJI, "Czas pracy ze zredukowan\u0105 temperatur\u0105.");
-         SM_CO1_T_WYLPCO = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",4111,0,99,0);
+         SM_CO1_T_WYLPCO = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",MR208_M2P.PAR_CO1_T_WYL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CO1_T_WYLPCO, "Czas wybiegu pompy obiegowej CO.");
-         SM_CO1_WSPKOR = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik korekcji", "",4112,0,9,0);
+         SM_CO1_WSPKOR = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik korekcji", "",MR208_M2P.PAR_CO1_WSPKOR,0,9,0);
          SerwerMDB.setParametrHelp(SM_CO1_WSPKOR, "Wsp\u00f3\u0142czynnik korekcji temperatury zasilania od zmierzonej temperatury wewn\u0119trznej.");
-         SM_CO1_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Delta Tco", "\u00b0C",4113,0,20,0);
+         SM_CO1_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Delta Tco", "\u00b0C",MR208_M2P.PAR_CO1_DELTA,0,20,0);
          SerwerMDB.setParametrHelp(SM_CO1_DELTA, "Przewy\u017cszenie zasilania nad zadan\u0105 temperatur\u0105 wody instalacyjnej.");
-         SM_CO1_TMIN = SerwerMDB.AddParametr(STER, true, true, true, "Minimalna temp. CO", "\u00b0C",4114,0,50,0);
+         SM_CO1_TMIN = SerwerMDB.AddParametr(STER, true, true, true, "Minimalna temp. CO", "\u00b0C",MR208_M2P.PAR_CO1_TMIN,0,50,0);
          SerwerMDB.setParametrHelp(SM_CO1_TMIN, "Minimalna temperatura wody instalacyjnej.");
-         SM_CO1_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CO", "\u00b0C",4115,5,90,0);
+         SM_CO1_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CO", "\u00b0C",MR208_M2P.PAR_CO1_TMAX,5,90,0);
          SerwerMDB.setParametrHelp(SM_CO1_TMAX, "Maksymalna temperatura wody instalacyjnej.");
-         SM_CO1_TPS = SerwerMDB.AddParametr(STER, true, true, true, "Czas przej\u015bcia si\u0142ownika", "s",4116,1,999,0);
+         SM_CO1_TPS = SerwerMDB.AddParametr(STER, true, true, true, "Czas przej\u015bcia si\u0142ownika", "s",MR208_M2P.PAR_CO1_TPS,1,999,0);
          SerwerMDB.setParametrHelp(SM_CO1_TPS, "Czas przej\u015bcia si\u0142ownika od pe\u0142nego otwarcia do ca\u0142kowitego zamkni\u0119cia.");
-         SM_CO1_WZM = SerwerMDB.AddParametr(STER, true, true, true, "Wzmocnienie regulatora PI", "",4117,2,15,0);
+         SM_CO1_WZM = SerwerMDB.AddParametr(STER, true, true, true, "Wzmocnienie regulatora PI", "",MR208_M2P.PAR_CO1_WZMOCPI,2,15,0);
          SerwerMDB.setParametrHelp(SM_CO1_WZM, "Wzmocnienie regulatora PI.");
-         SM_CO1_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},4119);
+         SM_CO1_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},MR208_M2P.PAR_CO1_STATUS);
          SerwerMDB.setParametrHelp(SM_CO1_STATUS, "Status obwodu.");
 
-         SM_CO1_NR_CZUJNIKA = SerwerMDB.AddParametr(STER, true, true, true, "Numer czujnika", "",4120,0,7,0);
+         SM_CO1_NR_CZUJNIKA = SerwerMDB.AddParametr(STER, true, true, true, "Numer czujnika", "",MR208_M2P.PAR_CO1_NUMER,0,7,0);
          SerwerMDB.setParametrHelp(SM_CO1_NR_CZUJNIKA, "Numer czujnika bezprzewodowego lub cyfrowego.");
-         SM_CO1_ZDS = SerwerMDB.AddParametr(STER, true, true, true, "Zadajnik", new int[]{0, 1, 2}, new String[]{"Eko","Kmf","Kmf+Eko"},4121);
+         SM_CO1_ZDS = SerwerMDB.AddParametr(STER, true, true, true, "Zadajnik", new int[]{0, 1, 2}, new String[]{"Eko","Kmf","Kmf+Eko"},MR208_M2P.PAR_CO1_ZDS);
          SerwerMDB.setParametrHelp(SM_CO1_ZDS, "Wykorzystanie zadajnika.");
 
-         SM_CO2_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",4123,50,350,1);
+         SM_CO2_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",MR208_M2P.PAR_CO2_TEKO,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO2_TEKO, "Zadana warto\u015b\u0107 obni\u017conej (ekonomicznej) temperatury wewn\u0119trznej.");
-         SM_CO2_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",4124,50,350,1);
+         SM_CO2_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",MR208_M2P.PAR_CO2_TKMF,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO2_TKMF, "Zadana warto\u015b\u0107 komfortowej temperatury wewn\u0119trznej.");
-         SM_CO2_TFER = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ferie", "\u00b0C",4125,50,350,1);
+         SM_CO2_TFER = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ferie", "\u00b0C",MR208_M2P.PAR_CO2_TFER,50,350,1);
          SerwerMDB.setParametrHelp(SM_CO2_TFER, "Zadana warto\u015b\u0107 temperatury wewn\u0119trznej w czasie programu ferie.");
-         SM_CO2_KRZYWA = SerwerMDB.AddParametr(STER, false, true, true, "Numer krzywej grzania", "",4126,0,15,0);
+         SM_CO2_KRZYWA = SerwerMDB.AddParametr(STER, false, true, true, "Numer krzywej grzania", "",MR208_M2P.PAR_CO2_KRZYWA,0,15,0);
          SerwerMDB.setParametrHelp(SM_CO2_KRZYWA, "Numer krzywej grzania.");
-         SM_CO2_PRZESKRZ = SerwerMDB.AddParametr(STER, false, true, true, "Przesuni\u0119cie krzywej", "\u00b0C",4127,-90,90,1);
+         SM_CO2_PRZESKRZ = SerwerMDB.AddParametr(STER, false, true, true, "Przesuni\u0119cie krzywej", "\u00b0C",MR208_M2P.PAR_CO2_PRZESKRZ,-90,90,1);
          SerwerMDB.setParametrHelp(SM_CO2_PRZESKRZ, "Pionowe przesuni\u0119cie krzywej grzania.");
-         SM_CO2_TZADCO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CO", "\u00b0C",4128,50,900,1);
+         SM_CO2_TZADCO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CO", "\u00b0C",MR208_M2P.PAR_CO2_TZAD,50,900,1);
          SerwerMDB.setParametrHelp(SM_CO2_TZADCO, "Zadana warto\u015b\u0107 temperatury CO dla regulacji sta\u0142owarto\u015bciowej.");
-         SM_CO2_TYPCO = SerwerMDB.AddParametr(STER, false, true, true, "Typ obwodu", new int[]{0, 1}, new String[]{"Sezonowy","Ca\u0142oroczny"},4129);
+         SM_CO2_TYPCO = SerwerMDB.AddParametr(STER, false, true, true, "Typ obwodu", new int[]{0, 1}, new String[]{"Sezonowy","Ca\u0142oroczny"},MR208_M2P.PAR_CO2_TYP);
          SerwerMDB.setParametrHelp(SM_CO2_TYPCO, "Typ obwodu CO.");
-         SM_CO2_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},4141);
+         SM_CO2_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CO2_PRIOR);
          SerwerMDB.setParametrHelp(SM_CO2_PRIOR, "Priorytet \u0142adowania CWU.");
 
-         SM_CO2_TYPREG = SerwerMDB.AddParametr(STER, true, true, true, "Typ regulacji", new int[]{0, 1}, new String[]{"Pogodowa","Sta\u0142owarto\u015bciowa"},4130);
+         SM_CO2_TYPREG = SerwerMDB.AddParametr(STER, true, true, true, "Typ regulacji", new int[]{0, 1}, new String[]{"Pogodowa","Sta\u0142owarto\u015bciowa"},MR208_M2P.PAR_CO2_TYPREG);
          SerwerMDB.setParametrHelp(SM_CO2_TYPREG, "Typ regulacji w obwodzie CO.");
-         SM_CO2_REGPOK = SerwerMDB.AddParametr(STER, true, true, true, "Regulacja pokojowa", new int[]{0, 1}, new String[]{"Nie","Tak"},4131);
+         SM_CO2_REGPOK = SerwerMDB.AddParametr(STER, true, true, true, "Regulacja pokojowa", new int[]{0, 1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CO2_REGPOK);
          SerwerMDB.setParametrHelp(SM_CO2_REGPOK, "Zezwolenie na regulacj\u0119 pokojow\u0105.");
-         SM_CO2_WSPREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik redukcji", "%",4132,0,90,0);
+         SM_CO2_WSPREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik redukcji", "%",MR208_M2P.PAR_CO2_WSPRED,0,90,0);
          SerwerMDB.setParametrHelp(SM_CO2_WSPREDUKCJI, "Wsp\u00f3\u0142czynnik redukcji temperatury zasilania.");
-         SM_CO2_CZASREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Czas redukcji", "min",4133,0,99,0);
+         SM_CO2_CZASREDUKCJI = SerwerMDB.AddParametr(STER, true, true, true, "Czas redukcji", "min",MR208_M2P.PAR_CO2_CZASRED,0,99,0);
          SerwerMDB.setParametrHelp(SM_CO2_CZASREDUKCJI, "Czas pracy ze zredukowan\u0105 temperatur\u0105.");
-         SM_CO2_T_WYLPCO = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",4134,0,99,0);
+         SM_CO2_T_WYLPCO = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",MR208_M2P.PAR_CO2_T_WYL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CO2_T_WYLPCO, "Czas wybiegu pompy obiegowej CO.");
-         SM_CO2_WSPKOR = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik korekcji", "",4135,0,9,0);
+         SM_CO2_WSPKOR = SerwerMDB.AddParametr(STER, true, true, true, "Wsp\u00f3\u0142czynnik korekcji", "",MR208_M2P.PAR_CO2_WSPKOR,0,9,0);
          SerwerMDB.setParametrHelp(SM_CO2_WSPKOR, "Wsp\u00f3\u0142czynnik korekcji temperatury zasilania od zmierzonej temperatury wewn\u0119trznej.");
-         SM_CO2_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Delta Tco", "\u00b0C",4136,0,20,0);
+         SM_CO2_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Delta Tco", "\u00b0C",MR208_M2P.PAR_CO2_DELTA,0,20,0);
          SerwerMDB.setParametrHelp(SM_CO2_DELTA, "Przewy\u017cszenie zasilania nad zadan\u0105 temperatur\u0105 wody instalacyjnej.");
-         SM_CO2_TMIN = SerwerMDB.AddParametr(STER, true, true, true, "Minimalna temp. CO", "\u00b0C",4137,0,50,0);
+         SM_CO2_TMIN = SerwerMDB.AddParametr(STER, true, true, true, "Minimalna temp. CO", "\u00b0C",MR208_M2P.PAR_CO2_TMIN,0,50,0);
          SerwerMDB.setParametrHelp(SM_CO2_TMIN, "Minimalna temperatura wody instalacyjnej.");
-         SM_CO2_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CO", "\u00b0C",4138,5,90,0);
+         SM_CO2_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CO", "\u00b0C",MR208_M2P.PAR_CO2_TMAX,5,90,0);
          SerwerMDB.setParametrHelp(SM_CO2_TMAX, "Maksymalna temperatura wody instalacyjnej.");
-         SM_CO2_TPS = SerwerMDB.AddParametr(STER, true, true, true, "Czas przej\u015bcia si\u0142ownika", "s",4139,1,999,0);
+         SM_CO2_TPS = SerwerMDB.AddParametr(STER, true, true, true, "Czas przej\u015bcia si\u0142ownika", "s",MR208_M2P.PAR_CO2_TPS,1,999,0);
          SerwerMDB.setParametrHelp(SM_CO2_TPS, "Czas przej\u015bcia si\u0142ownika od pe\u0142nego otwarcia do ca\u0142kowitego zamkni\u0119cia.");
-         SM_CO2_WZM = SerwerMDB.AddParametr(STER, true, true, true, "Wzmocnienie regulatora PI", "",4140,2,15,0);
+         SM_CO2_WZM = SerwerMDB.AddParametr(STER, true, true, true, "Wzmocnienie regulatora PI", "",MR208_M2P.PAR_CO2_WZMOCPI,2,15,0);
          SerwerMDB.setParametrHelp(SM_CO2_WZM, "Wzmocnienie regulatora PI.");
-         SM_CO2_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},4142);
+         SM_CO2_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},MR208_M2P.PAR_CO2_STATUS);
          SerwerMDB.setParametrHelp(SM_CO2_STATUS, "Status obwodu.");
 
-         SM_CO2_NR_CZUJNIKA = SerwerMDB.AddParametr(STER, true, true, true, "Numer czujnika", "",4143,0,7,0);
+         SM_CO2_NR_CZUJNIKA = SerwerMDB.AddParametr(STER, true, true, true, "Numer czujnika", "",MR208_M2P.PAR_CO2_NUMER,0,7,0);
          SerwerMDB.setParametrHelp(SM_CO2_NR_CZUJNIKA, "Numer czujnika bezprzewodowego lub cyfrowego.");
-         SM_CO2_ZDS = SerwerMDB.AddParametr(STER, true, true, true, "Zadajnik", new int[]{0, 1, 2}, new String[]{"Eko","Kmf","Kmf+Eko"},4144);
+         SM_CO2_ZDS = SerwerMDB.AddParametr(STER, true, true, true, "Zadajnik", new int[]{0, 1, 2}, new String[]{"Eko","Kmf","Kmf+Eko"},MR208_M2P.PAR_CO2_ZDS);
          SerwerMDB.setParametrHelp(SM_CO2_ZDS, "Wykorzystanie zadajnika.");         
 
-         SM_CT_TZAD = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CT", "\u00b0C",4146,50,900,1);
+         SM_CT_TZAD = SerwerMDB.AddParametr(STER, false, true, true, "Temp. zadana CT", "\u00b0C",MR208_M2P.PAR_CT_TZAD,50,900,1);
          SerwerMDB.setParametrHelp(SM_CT_TZAD, "Zadana warto\u015b\u0107 temperatury zasilania na potrzeby obwodu CT.");
-         SM_CT_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},4148);
+         SM_CT_PRIOR = SerwerMDB.AddParametr(STER, false, true, true, "Priorytet CWU", new int[]{0, 1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CT_PRIOR);
          SerwerMDB.setParametrHelp(SM_CT_PRIOR, "Priorytet \u0142adowania CWU.");
-         SM_CT_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CT", "\u00b0C",4147,5,90,0);
+         SM_CT_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CT", "\u00b0C",MR208_M2P.PAR_CT_TMAX,5,90,0);
          SerwerMDB.setParametrHelp(SM_CT_TMAX, "Maksymalna temperatura na zasilaniu obwodu CT.");
-         SM_CT_T_WYLPCT = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",4149,0,99,0);
+         SM_CT_T_WYLPCT = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",MR208_M2P.PAR_CT_T_WYL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CT_T_WYLPCT, "Czas wybiegu pompy obiegowej CT.");
-         SM_CT_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},4150);
+         SM_CT_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},MR208_M2P.PAR_CT_STATUS);
          SerwerMDB.setParametrHelp(SM_CT_STATUS, "Status obwodu.");
 
-         SM_CWU_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",4152,5,70,0);
+         SM_CWU_TEKO = SerwerMDB.AddParametr(STER, false, true, true, "Temp. ekonomiczna", "\u00b0C",MR208_M2P.PAR_CWU_TEKO,5,70,0);
          SerwerMDB.setParametrHelp(SM_CWU_TEKO, "Zadana warto\u015b\u0107 obni\u017conej (ekonomicznej) temperatury CWU.");
-         SM_CWU_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",4153,5,90,0);
+         SM_CWU_TKMF = SerwerMDB.AddParametr(STER, false, true, true, "Temp. komfortowa", "\u00b0C",MR208_M2P.PAR_CWU_TKMF,5,90,0);
          SerwerMDB.setParametrHelp(SM_CWU_TKMF, "Zadana warto\u015b\u0107 komfortowej temperatury CWU.");
-         SM_CWU_DEZYNF = SerwerMDB.AddParametr(STER, false, true, true, "Dezynfekcja", new int[]{0, 1, 2}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona","Automatycznie"},4154);
+         SM_CWU_DEZYNF = SerwerMDB.AddParametr(STER, false, true, true, "Dezynfekcja", new int[]{0, 1, 2}, new String[]{"Wy\u0142\u0105czona","Za\u0142\u0105czona","Automatycznie"},MR208_M2P.PAR_CWU_DEZYNF);
          SerwerMDB.setParametrHelp(SM_CWU_DEZYNF, "Dezynfekcja instalacji CWU.");
-         SM_CWU_DEZDNI = SerwerMDB.AddParametr(STER, true, true, true, "Dezynfekcja (co ile dni)", "dni",4155,0,99,0);
+         SM_CWU_DEZDNI = SerwerMDB.AddParametr(STER, true, true, true, "Dezynfekcja (co ile dni)", "dni",MR208_M2P.PAR_CWU_DEZDNI,0,99,0);
          SerwerMDB.setParametrHelp(SM_CWU_DEZDNI, "Interwa\u0142 kolejnych program\u00f3w dezynfekcji CWU realizowanych w trybie automatycznym.");
-         SM_CWU_DEZCZAS = SerwerMDB.AddParametr(STER, true, true, true, "Dezynfekcja (czas rozpocz\u0119cia)", "godz",4156,0,23,3);
+         SM_CWU_DEZCZAS = SerwerMDB.AddParametr(STER, true, true, true, "Dezynfekcja (czas rozpocz\u0119cia)", "godz",MR208_M2P.PAR_CWU_DEZCZAS,0,23,3);
          SerwerMDB.setParametrHelp(SM_CWU_DEZCZAS, "Godznia rozpocz\u0119cia programu dezynfekcji CWU realizowanego w trybie automatycznym.");
-         SM_CWU_HIST = SerwerMDB.AddParametr(STER, true, true, true, "Histereza", "\u00b0C",4158,1,9,0);
+         SM_CWU_HIST = SerwerMDB.AddParametr(STER, true, true, true, "Histereza", "\u00b0C",MR208_M2P.PAR_CWU_HIST,1,9,0);
          SerwerMDB.setParametrHelp(SM_CWU_HIST, "Histereza regulacji CWU.");
-         SM_CWU_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CWU", "\u00b0C",4159,5,90,0);
+         SM_CWU_TMAX = SerwerMDB.AddParametr(STER, true, true, true, "Maksymalna temp. CWU", "\u00b0C",MR208_M2P.PAR_CWU_TMAX,5,90,0);
          SerwerMDB.setParametrHelp(SM_CWU_TMAX, "Maksymalna temperatura w zasobniku CWU.");
-         SM_CWU_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Przewy\u017cszenie", "\u00b0C",4157,0,30,0);
+         SM_CWU_DELTA = SerwerMDB.AddParametr(STER, true, true, true, "Przewy\u017cszenie", "\u00b0C",MR208_M2P.PAR_CWU_DELTA,0,30,0);
          SerwerMDB.setParametrHelp(SM_CWU_DELTA, "Wymagane przewy\u017cszenie temperatury zasilania nad zadan\u0105 temperatur\u0105 CWU.");
-         SM_CWU_TWYL = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",4160,0,99,0);
+         SM_CWU_TWYL = SerwerMDB.AddParametr(STER, true, true, true, "Wybieg pompy", "min",MR208_M2P.PAR_CWU_T_WYL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CWU_TWYL, "Czas wybiegu pompy \u0142aduj\u0105cej CWU.");
-         SM_CWU_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},4161);
+         SM_CWU_STATUS = SerwerMDB.AddParametr(STER, true, true, true, "Status obwodu", new int[]{0, 1}, new String[]{"Priorytetowy","Normalny"},MR208_M2P.PAR_CWU_STATUS);
          SerwerMDB.setParametrHelp(SM_CWU_STATUS, "Status obwodu.");
 
-         SM_CCW_TZAL = SerwerMDB.AddParametr(STER, true, true, true, "Czas za\u0142\u0105czenia CCW", "min",4163,0,99,0);
+         SM_CCW_TZAL = SerwerMDB.AddParametr(STER, true, true, true, "Czas za\u0142\u0105czenia CCW", "min",MR208_M2P.PAR_CCW_T_ZAL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CCW_TZAL, "Czas za\u0142\u0105czenia pompy cyrkulacji CWU.");
-         SM_CCW_TWYL = SerwerMDB.AddParametr(STER, true, true, true, "Czas wy\u0142\u0105czenia CCW", "min",4164,0,99,0);
+         SM_CCW_TWYL = SerwerMDB.AddParametr(STER, true, true, true, "Czas wy\u0142\u0105czenia CCW", "min",MR208_M2P.PAR_CCW_T_WYL,0,99,0);
          SerwerMDB.setParametrHelp(SM_CCW_TWYL, "Czas wy\u0142\u0105czenia pompy cyrkulacji CWU.");
-         SM_PRG_OBW = SerwerMDB.AddParametr(STER, false, true, true, "Obw\u00f3d", new int[]{0,2,3}, new String[]{"CO1","CWU","CCW"},4195);
+         SM_PRG_OBW = SerwerMDB.AddParametr(STER, false, true, true, "Obw\u00f3d", new int[]{0,2,3}, new String[]{"CO1","CWU","CCW"},MR208_M2P.PROG_OBW);
          SerwerMDB.setParametrHelp(SM_PRG_OBW, "Obw\u00f3d dla kt\u00f3rego wy\u015bwietlany jest program dobowy.");
-         SM_PRG_DZIEN = SerwerMDB.AddParametr(STER, false, true, true, "Dzie\u0144 tygodnia", new int[]{0,1,2,3,4,5,6}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela"},4185);
+         SM_PRG_DZIEN = SerwerMDB.AddParametr(STER, false, true, true, "Dzie\u0144 tygodnia", new int[]{0,1,2,3,4,5,6}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela"},MR208_M2P.PROG_DZIEN);
          SerwerMDB.setParametrHelp(SM_PRG_DZIEN, "Dzie\u0144 tygodnia na kt\u00f3ry wy\u015bwietlany jest program dobowy.");
-         SM_PRG_COPY = SerwerMDB.AddParametr(STER, false, true, true, "Kopiowanie programu", new int[]{0,1,2,3,4,5,6, 7}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela", "Wybierz dzie\u0144 tygodnia"},4186);
+         SM_PRG_COPY = SerwerMDB.AddParametr(STER, false, true, true, "Kopiowanie programu", new int[]{0,1,2,3,4,5,6, 7}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela", "Wybierz dzie\u0144 tygodnia"},MR208_M2P.PROG_COPY);
          SerwerMDB.setParametrHelp(SM_PRG_COPY, "Wyb\u00f3r dnia tygodnia do kt\u00f3rego b\u0119dzie skopiowany wy\u015bwietlany program dobowy.");
 
-         SM_PRG_GODZ1 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek I przedzia\u0142u - godziny", ":",4187,0,24,3);
+         SM_PRG_GODZ1 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek I przedzia\u0142u - godziny", ":",MR208_M2P.PROG_GODZ1,0,24,3);
          SerwerMDB.setParametrHelp(SM_PRG_GODZ1, "Godziny pocz\u0105tku I przedzia\u0142u czasowego.");
-         SM_PRG_MIN1 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek I przedzia\u0142u - minuty", "",4191,0,59,3);
+         SM_PRG_MIN1 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek I przedzia\u0142u - minuty", "",MR208_M2P.PROG_MIN1,0,59,3);
          SerwerMDB.setParametrHelp(SM_PRG_MIN1, "Minuty pocz\u0105tku I przedzia\u0142u czasowego.");
-         SM_PRG_GODZ2 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec I przedzia\u0142u - godziny", ":",4188,0,24,3);
+         SM_PRG_GODZ2 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec I przedzia\u0142u - godziny", ":",MR208_M2P.PROG_GODZ2,0,24,3);
          SerwerMDB.setParametrHelp(SM_PRG_GODZ2, "Godziny ko\u0144ca I przedzia\u0142u czasowego.");
-         SM_PRG_MIN2 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec I przedzia\u0142u - minuty", "",4192,0,59,3);
+         SM_PRG_MIN2 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec I przedzia\u0142u - minuty", "",MR208_M2P.PROG_MIN2,0,59,3);
          SerwerMDB.setParametrHelp(SM_PRG_MIN2, "Minuty ko\u0144ca I przedzia\u0142u czasowego.");
-         SM_PRG_GODZ3 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek II przedzia\u0142u - godziny", ":",4189,0,24,3);
+         SM_PRG_GODZ3 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek II przedzia\u0142u - godziny", ":",MR208_M2P.PROG_GODZ3,0,24,3);
          SerwerMDB.setParametrHelp(SM_PRG_GODZ3, "Godziny pocz\u0105tku II przedzia\u0142u czasowego.");
-         SM_PRG_MIN3 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek II przedzia\u0142u - minuty", "",4193,0,59,3);
+         SM_PRG_MIN3 = SerwerMDB.AddParametr(STER, false, true, false, "Pocz\u0105tek II przedzia\u0142u - minuty", "",MR208_M2P.PROG_MIN3,0,59,3);
          SerwerMDB.setParametrHelp(SM_PRG_MIN3, "Minuty pocz\u0105tku II przedzia\u0142u czasowego.");
-         SM_PRG_GODZ4 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec II przedzia\u0142u - godziny", ":",4190,0,24,3);
+         SM_PRG_GODZ4 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec II przedzia\u0142u - godziny", ":",MR208_M2P.PROG_GODZ4,0,24,3);
          SerwerMDB.setParametrHelp(SM_PRG_GODZ4, "Godziny ko\u0144ca II przedzia\u0142u czasowego.");
-         SM_PRG_MIN4 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec II przedzia\u0142u - minuty", "",4194,0,59,3);
+         SM_PRG_MIN4 = SerwerMDB.AddParametr(STER, false, true, false, "Koniec II przedzia\u0142u - minuty", "",MR208_M2P.PROG_MIN4,0,59,3);
          SerwerMDB.setParametrHelp(SM_PRG_MIN4, "Minuty ko\u0144ca II przedzia\u0142u czasowego.");
 
-         GODZINY = SerwerMDB.AddParametr(STER, false, true, false, "Czas-godziny", " :", 4002, 0, 23,3);
+         GODZINY = SerwerMDB.AddParametr(STER, false, true, false, "Czas-godziny", " :", MR208_M2P.GODZINY, 0, 23,3);
          SerwerMDB.setParametrHelp(GODZINY, "Godziny bie\u017c\u0105cego czasu dnia.");
-         MINUTY = SerwerMDB.AddParametr(STER, false, true, false, "Czas-minuty", "", 4001, 0,59,3);
+         MINUTY = SerwerMDB.AddParametr(STER, false, true, false, "Czas-minuty", "", MR208_M2P.MINUTY, 0,59,3);
          SerwerMDB.setParametrHelp(MINUTY, "Minuty bie\u017c\u0105cego czasu dnia.");
-         DZIEN = SerwerMDB.AddParametr(STER, false, true, false, "Dzie\u0144", new int[]{0,1,2,3,4,5,6}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela"},4006);
+         DZIEN = SerwerMDB.AddParametr(STER, false, true, false, "Dzie\u0144", new int[]{0,1,2,3,4,5,6}, new String[]{"Poniedzia\u0142ek","Wtorek","\u015aroda","Czwartek","Pi\u0105tek","Sobota","Niedziela"},MR208_M2P.DZIEN_TYG);
          SerwerMDB.setParametrHelp(DZIEN, "Bie\u017c\u0105cy dzie\u0144 tygodnia.");
-         SM_TRYB_LZA = SerwerMDB.AddParametr(STER, false, true, true, "Tryb Zima/Lato", new int[]{0,1,2}, new String[]{"Lato","Zima","Auto"},4098);
+         SM_TRYB_LZA = SerwerMDB.AddParametr(STER, false, true, true, "Tryb Zima/Lato", new int[]{0,1,2}, new String[]{"Lato","Zima","Auto"},MR208_M2P.PAR_TRYB);
          SerwerMDB.setParametrHelp(SM_TRYB_LZA, "Tryb pracy regulatora. Opcja Auto powoduje automatyczn\u0105 zmin\u0119 trybu Zima/Lato w zale\u017cno\u015bci od \u015bredniej temperatury zewn\u0119trznej.");
-         SM_TEMP_ZL = SerwerMDB.AddParametr(STER, false, true, true, "Temp. progu Zima/Lato", "\u00b0C",4099,5,35,0);
+         SM_TEMP_ZL = SerwerMDB.AddParametr(STER, false, true, true, "Temp. progu Zima/Lato", "\u00b0C",MR208_M2P.PAR_TPROGZ_L,5,35,0);
          SerwerMDB.setParametrHelp(SM_TEMP_ZL, "Temperatura progu zmiany trybu Zima/Lato.");
-         D_STAN_ZL = SerwerMDB.AddParametr(STER, false, false, true, "Bie\u017c\u0105cy tryb Zima/Lato", new int[]{0,1,2,3,4}, new String[]{"Lato","Zima","Lato(Auto)","Zima(Auto)","Lato(Ochrona)"},4208);
-         D_LISTA_PRG = SerwerMDB.AddParametr(STER, false, false, true, "Bie\u017c\u0105cy program", new int[]{0,1,2,3,4,5}, new String[]{"Ferie","Tygodniowy","Party", "Dezynfekcja", "Szybkie grzanie CWU" , "Aktywne wej\u015bcie CtrAL"},4207);
-         SM_PRG = SerwerMDB.AddParametr(STER, false, true, true, "Program pracy", new int[]{0,1,2}, new String[]{"Ferie","Tygodniowy","Party"},4165);
+         D_STAN_ZL = SerwerMDB.AddParametr(STER, false, false, true, "Bie\u017c\u0105cy tryb Zima/Lato", new int[]{0,1,2,3,4}, new String[]{"Lato","Zima","Lato(Auto)","Zima(Auto)","Lato(Ochrona)"},MR208_M2P.D_STAN_ZL);
+         D_LISTA_PRG = SerwerMDB.AddParametr(STER, false, false, true, "Bie\u017c\u0105cy program", new int[]{0,1,2,3,4,5}, new String[]{"Ferie","Tygodniowy","Party", "Dezynfekcja", "Szybkie grzanie CWU" , "Aktywne wej\u015bcie CtrAL"},MR208_M2P.D_LISTA_PRG);
+         SM_PRG = SerwerMDB.AddParametr(STER, false, true, true, "Program pracy", new int[]{0,1,2}, new String[]{"Ferie","Tygodniowy","Party"},MR208_M2P.PAR_PRG);
          SerwerMDB.setParametrHelp(SM_PRG, "Program pracy regulatora.");
-         SM_DNI = SerwerMDB.AddParametr(STER, false, true, true, "Czas trwania programu Ferie", "dni",4166,0,90,0);
+         SM_DNI = SerwerMDB.AddParametr(STER, false, true, true, "Czas trwania programu Ferie", "dni",MR208_M2P.PAR_DNI,0,90,0);
          SerwerMDB.setParametrHelp(SM_DNI, "Ilo\u015b\u0107 dni obowi\u0105zywania programu Ferie.");
-         SM_CWU_SZYBKIE_GRZ = SerwerMDB.AddParametr(STER, false, true, true, "Szybkie podgrzanie CWU", new int[]{0,1}, new String[]{"Nie","Tak"},4167);
+         SM_CWU_SZYBKIE_GRZ = SerwerMDB.AddParametr(STER, false, true, true, "Szybkie podgrzanie CWU", new int[]{0,1}, new String[]{"Nie","Tak"},MR208_M2P.PAR_CWU_SZYBKIE_GRZ);
          SerwerMDB.setParametrHelp(SM_CWU_SZYBKIE_GRZ, "Funkcja szybkiego podgrzania zasobnika CWU.");
-         SM_TMINZAS = SerwerMDB.AddParametr(STER, true, true, true, "Temp. min zasilania", "\u00b0C",4168,5,70,0);
+         SM_TMINZAS = SerwerMDB.AddParametr(STER, true, true, true, "Temp. min zasilania", "\u00b0C",MR208_M2P.PAR_TMINZAS,5,70,0);
          SerwerMDB.setParametrHelp(SM_TMINZAS, "Minimalna temperatura zasilania.");
-         SM_TMAXZAS = SerwerMDB.AddParametr(STER, true, true, true, "Temp. max zasilania", "\u00b0C",4169,5,90,0);
+         SM_TMAXZAS = SerwerMDB.AddParametr(STER, true, true, true, "Temp. max zasilania", "\u00b0C",MR208_M2P.PAR_TMAXZAS,5,90,0);
          SerwerMDB.setParametrHelp(SM_TMAXZAS, "Maksymalna temperatura zasilania.");
 
         } catch (Exception e){log("ERROR init_parametryMDB");
@@ -600,49 +601,49 @@ public class ApletUSER  extends JApplet {
             thermoTzew.addSubtitle("Temp zewn\u0119trzna");
             thermoTzew.setValueFormat(new DecimalFormat("#0.0"));
             thermoTzew.setRange(-30.0, 50.0);
-            thermoTzew.setValueLocation(3);
+            thermoTzew.setValueLocation(ThermometerPlot.BULB);
             thermoTzew.setBackground(KOLOR_TLA);
             thermoTzew.setForeground(Color.blue);
             thermoTzew.setOutlinePaint(null);
-            thermoTzew.setUnits(2);
+            thermoTzew.setUnits(ThermometerPlot.UNITS_CELCIUS);
             thermoTzew.setShowValueLines(true);
             thermoTzew.setFollowDataInSubranges(false);
             // podzakresy: 0 - normalny, 1 - ostrzezenie, 2 - krytyczny
-            thermoTzew.setSubrangeInfo(0, 10, 29);
-            thermoTzew.setSubrangeInfo(1, 5, 33);
-            thermoTzew.setSubrangeInfo(2, -10, 37);
+            thermoTzew.setSubrangeInfo(ThermometerPlot.NORMAL, 10, 29);
+            thermoTzew.setSubrangeInfo(ThermometerPlot.WARNING, 5, 33);
+            thermoTzew.setSubrangeInfo(ThermometerPlot.CRITICAL, -10, 37);
 
 
             thermoTco = new JThermometer();
             thermoTco.addSubtitle("Temp co");
             thermoTco.setValueFormat(new DecimalFormat("#0.0"));
             thermoTco.setRange(-30.0, 50.0);
-            thermoTco.setValueLocation(3);
+            thermoTco.setValueLocation(ThermometerPlot.BULB);
             thermoTco.setBackground(KOLOR_TLA);
             thermoTco.setForeground(Color.blue);
             thermoTco.setOutlinePaint(null);
-            thermoTco.setUnits(2);
+            thermoTco.setUnits(ThermometerPlot.UNITS_CELCIUS);
             thermoTco.setShowValueLines(true);
             thermoTco.setFollowDataInSubranges(false);
-            thermoTco.setSubrangeInfo(0, 20, 35);
-            thermoTco.setSubrangeInfo(1, 15, 40);
-            thermoTco.setSubrangeInfo(2, 10, 45);
+            thermoTco.setSubrangeInfo(ThermometerPlot.NORMAL, 20, 35);
+            thermoTco.setSubrangeInfo(ThermometerPlot.WARNING, 15, 40);
+            thermoTco.setSubrangeInfo(ThermometerPlot.CRITICAL, 10, 45);
 
 
             thermoTwew = new JThermometer();
             thermoTwew.addSubtitle("Temp wewn\u0119trzna");
             thermoTwew.setValueFormat(new DecimalFormat("#0.0"));
             thermoTwew.setRange(-30.0, 50.0);
-            thermoTwew.setValueLocation(3);
+            thermoTwew.setValueLocation(ThermometerPlot.BULB);
             thermoTwew.setBackground(KOLOR_TLA);
             thermoTwew.setForeground(Color.blue);
             thermoTwew.setOutlinePaint(null);
-            thermoTwew.setUnits(2);
+            thermoTwew.setUnits(ThermometerPlot.UNITS_CELCIUS);
             thermoTwew.setShowValueLines(true);
             thermoTwew.setFollowDataInSubranges(false);
-            thermoTwew.setSubrangeInfo(0, 19, 26);
-            thermoTwew.setSubrangeInfo(1, 17, 30);
-            thermoTwew.setSubrangeInfo(2, 15, 35);
+            thermoTwew.setSubrangeInfo(ThermometerPlot.NORMAL, 19, 26);
+            thermoTwew.setSubrangeInfo(ThermometerPlot.WARNING, 17, 30);
+            thermoTwew.setSubrangeInfo(ThermometerPlot.CRITICAL, 15, 35);
 
             PanelCzujnikow.Kolumna1.add(thermoTzew);
             PanelCzujnikow.Kolumna2.add(thermoTco);
@@ -681,7 +682,7 @@ public class ApletUSER  extends JApplet {
         }
     }
 
-    public static String GetNazwaTemperatury2(int index){
+    public static String GetNazwaTemperatury(int index){
         String nazwa = "";
         if(index > PanelWykresowCzasowych.LiczbaWczytanychTemperatur) {return "";}
         nazwa.indexOf(",");
@@ -690,7 +691,6 @@ public class ApletUSER  extends JApplet {
 
     public static void OdczytListyTemperatur(){
         try {
-                int index=0;
                 String Pytanie = "SELECT nazwa,archiwizacja FROM rejestry_" + SerwerMDB.STEROWNIKI[STER].Typ;
                 SerwerMDB.AddRozkaz(new USERRozkaz(0,200,205,Pytanie));
         } catch (Exception ex){log("ERROR OdczytListyTemperatur "+ex);
@@ -738,10 +738,10 @@ public class ApletUSER  extends JApplet {
 
     public static void AktualizacjaProgramow(){
         try {
-             SMPanelProgramow.OknoProgramu.setValue(SerwerMDB.getValue(STER,4187),
-                                                    SerwerMDB.getValue(STER,4188),
-                                                    SerwerMDB.getValue(STER,4189),
-                                                    SerwerMDB.getValue(STER,4190));
+             SMPanelProgramow.OknoProgramu.setValue(SerwerMDB.getValue(STER,MR208_M2P.PROG_GODZ1),
+                                                    SerwerMDB.getValue(STER,MR208_M2P.PROG_GODZ2),
+                                                    SerwerMDB.getValue(STER,MR208_M2P.PROG_GODZ3),
+                                                    SerwerMDB.getValue(STER,MR208_M2P.PROG_GODZ4));
         } catch (Exception ex){log("ERROR AktualizacjaProgramow "+ex);
         }
     }
@@ -761,31 +761,31 @@ public class ApletUSER  extends JApplet {
            boolean knfCCW = false;
            boolean knfCT = false;
 
-            if(SerwerMDB.getValue(STER,4172)==0) {
+            if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CO2)==0) {
                 knfCO2=false;
             }else{
                 knfCO2=true;
             }
 
-            if(SerwerMDB.getValue(STER,4174)==0) {
+            if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CWU)==0) {
                 knfCWU=false;
             }else{
                 knfCWU=true;
             }
 
-            if(SerwerMDB.getValue(STER,4175)==0) {
+            if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CCW)==0) {
                 knfCCW=false;
             }else{
                 knfCCW=true;
             }
 
-            if(SerwerMDB.getValue(STER,4173)==0) {
+            if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CT)==0) {
                 knfCT=false;
             }else{
                 knfCT=true;
             }
 
-            switch (SerwerMDB.getValue(STER,4165)){
+            switch (SerwerMDB.getValue(STER,MR208_M2P.PAR_PRG)){
                 case 0: {//ferie                  
                    SerwerMDB.getParametr(SM_DNI).setVisible(true);
                    break;
@@ -798,7 +798,7 @@ public class ApletUSER  extends JApplet {
                 }
            }
 
-          if(SerwerMDB.getValue(STER,4178)!=0) {
+          if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CZUJNIKTZAS)!=0) {
                    SerwerMDB.setParametrStatus(SM_TMINZAS, true);
                    SerwerMDB.setParametrStatus(SM_TMAXZAS, true);
                    SerwerMDB.setParametrStatus(SM_TZAS, true);
@@ -808,7 +808,7 @@ public class ApletUSER  extends JApplet {
                    SerwerMDB.setParametrStatus(SM_TZAS, false);
             }
 
-           if(SerwerMDB.getValue(STER,4176)==0){
+           if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CZUJNIKTWE1)==0){
 
                 SerwerMDB.setParametrStatus(SM_CO1_REGPOK, false);
                 SerwerMDB.setParametrStatus(SM_CO1_WSPREDUKCJI, false);
@@ -830,7 +830,7 @@ public class ApletUSER  extends JApplet {
                 SerwerMDB.setParametrStatus(SM_TWE1, true);
                 SerwerMDB.setParametrStatus(SM_ZDS1, true);
 
-                if(SerwerMDB.getValue(STER,4108)!=0) {
+                if(SerwerMDB.getValue(STER,MR208_M2P.PAR_CO1_REGPOK)!=0) {
                     SerwerMDB.setParametrStatus(SM_CO1_WSPREDUKCJI, true);
                     SerwerMDB.setParametrStatus(SM_CO1_CZASREDUKCJI, true);
                 }else{
@@ -839,7 +839,7 @@ public class ApletUSER  extends JApplet {
                 }
 
             }
-           if(SerwerMDB.getValue(STER,4107) == 0) { // regulacja pogodowa
+           if(SerwerMDB.getValue(STER,MR208_M2P.PAR_CO1_TYPREG) == 0) { // regulacja pogodowa
 
                 SerwerMDB.setParametrStatus(SM_CO1_KRZYWA, true);
                 SerwerMDB.setParametrStatus(SM_CO1_PRZESKRZ, true);
@@ -864,7 +864,7 @@ public class ApletUSER  extends JApplet {
               SerwerMDB.setParametrStatus(SM_WY_PCO2, true);
               SerwerMDB.setParametrStatus(SM_WY_ZCO2, true);
 
-            if(SerwerMDB.getValue(STER,4177)==0){
+            if(SerwerMDB.getValue(STER,MR208_M2P.KONF_CZUJNIKTWE2)==0){
                 SerwerMDB.setParametrStatus(SM_CO2_REGPOK, false);
                 SerwerMDB.setParametrStatus(SM_CO2_WSPREDUKCJI, false);
                 SerwerMDB.setParametrStatus(SM_CO2_CZASREDUKCJI, false);
@@ -880,7 +880,7 @@ public class ApletUSER  extends JApplet {
                 SerwerMDB.setParametrStatus(SM_CO2_ZDS, true);
                 SerwerMDB.setParametrStatus(SM_TWE2, true);
                 SerwerMDB.setParametrStatus(SM_ZDS2, true);
-                if(SerwerMDB.getValue(STER,4131)!=0) {
+                if(SerwerMDB.getValue(STER,MR208_M2P.PAR_CO2_REGPOK)!=0) {
                     SerwerMDB.setParametrStatus(SM_CO2_WSPREDUKCJI, true);
                     SerwerMDB.setParametrStatus(SM_CO2_CZASREDUKCJI, true);
                 }else{
@@ -889,7 +889,7 @@ public class ApletUSER  extends JApplet {
                 }
             }
 
-            if(SerwerMDB.getValue(STER,4130) == 0) { // regulacja pogodowa
+            if(SerwerMDB.getValue(STER,MR208_M2P.PAR_CO2_TYPREG) == 0) { // regulacja pogodowa
                 SerwerMDB.setParametrStatus(SM_CO2_KRZYWA, true);
                 SerwerMDB.setParametrStatus(SM_CO2_PRZESKRZ, true);
                 SerwerMDB.setParametrStatus(SM_CO2_TZADCO, false);
@@ -932,7 +932,7 @@ public class ApletUSER  extends JApplet {
 
          if(knfCWU){
             Panele[SMPanelNastawyCWU.Numer].KL_PARAM.setVisible(true);
-           if(SerwerMDB.getValue(STER,4154) != 0) {
+           if(SerwerMDB.getValue(STER,MR208_M2P.PAR_CWU_DEZYNF) != 0) {
                 SerwerMDB.setParametrStatus(SM_CWU_DEZCZAS, true);
                 SerwerMDB.setParametrStatus(SM_CWU_DEZDNI, true);
            }else{
@@ -968,11 +968,11 @@ public class ApletUSER  extends JApplet {
 
     public static void AktualizacjaZakresowKomponentow(){
       try {
-           SerwerMDB.setParametrZakres(SM_CO1_TZADCO, 10*SerwerMDB.getValue(STER,4114), 10*SerwerMDB.getValue(STER,4115));
-           SerwerMDB.setParametrZakres(SM_CO2_TZADCO, 10*SerwerMDB.getValue(STER,4137), 10*SerwerMDB.getValue(STER,4138));
+           SerwerMDB.setParametrZakres(SM_CO1_TZADCO, 10*SerwerMDB.getValue(STER,MR208_M2P.PAR_CO1_TMIN), 10*SerwerMDB.getValue(STER,MR208_M2P.PAR_CO1_TMAX));
+           SerwerMDB.setParametrZakres(SM_CO2_TZADCO, 10*SerwerMDB.getValue(STER,MR208_M2P.PAR_CO2_TMIN), 10*SerwerMDB.getValue(STER,MR208_M2P.PAR_CO2_TMAX));
 
-           SerwerMDB.setParametrZakres(SM_CWU_TEKO, 5, SerwerMDB.getValue(STER,4159));
-           SerwerMDB.setParametrZakres(SM_CWU_TKMF, 5, SerwerMDB.getValue(STER,4159));
+           SerwerMDB.setParametrZakres(SM_CWU_TEKO, 5, SerwerMDB.getValue(STER,MR208_M2P.PAR_CWU_TMAX));
+           SerwerMDB.setParametrZakres(SM_CWU_TKMF, 5, SerwerMDB.getValue(STER,MR208_M2P.PAR_CWU_TMAX));
          } catch (Exception ex){log("AktualizacjaZakresowKomponentow "+ex);
          }
     }
@@ -1102,93 +1102,93 @@ public class ApletUSER  extends JApplet {
     }
     
 
-   public static int SM_WEFERIE = 4065;
-   public static int SM_WECT = 4066;
-   public static int SM_TZEW = 4067;
-   public static int SM_TZAS = 4068;
-   public static int SM_TCWU = 4069;
-   public static int SM_TCO1 = 4070;
-   public static int SM_TCO2 = 4071;
-   public static int SM_TWE1 = 4072;
-   public static int SM_ZDS1 = 4073;
-   public static int SM_TWE2 = 4074;
-   public static int SM_ZDS2 = 4075;
-   public static int SM_WY_PCO1 = 4076;
-   public static int SM_WY_PCO2 = 4077;
-   public static int SM_WY_PCT = 4078;
-   public static int SM_WY_PCWU = 4079;
-   public static int SM_WY_PCCW = 4080;
-   public static int SM_WY_ZCO1 = 4081;
-   public static int SM_WY_ZCO2 = 4082;
+   public static int SM_WEFERIE = MR208_M2P.R_WEFERIE;
+   public static int SM_WECT = MR208_M2P.R_WECT;
+   public static int SM_TZEW = MR208_M2P.R_TZEW;
+   public static int SM_TZAS = MR208_M2P.R_TZAS;
+   public static int SM_TCWU = MR208_M2P.R_TCWU;
+   public static int SM_TCO1 = MR208_M2P.R_TCO1;
+   public static int SM_TCO2 = MR208_M2P.R_TCO2;
+   public static int SM_TWE1 = MR208_M2P.R_TWE1;
+   public static int SM_ZDS1 = MR208_M2P.R_ZDS1;
+   public static int SM_TWE2 = MR208_M2P.R_TWE2;
+   public static int SM_ZDS2 = MR208_M2P.R_ZDS2;
+   public static int SM_WY_PCO1 = MR208_M2P.WY_PCO1;
+   public static int SM_WY_PCO2 = MR208_M2P.WY_PCO2;
+   public static int SM_WY_PCT = MR208_M2P.WY_PCT;
+   public static int SM_WY_PCWU = MR208_M2P.WY_PCWU;
+   public static int SM_WY_PCCW = MR208_M2P.WY_PCCW;
+   public static int SM_WY_ZCO1 = MR208_M2P.WY_ZCO1;
+   public static int SM_WY_ZCO2 = MR208_M2P.WY_ZCO2;
 
-   public static int SM_SEKUNDY = 4000;
-   public static int SM_MINUTY = 4001;
-   public static int SM_GODZINY = 4002;
-   public static int SM_DZIEN_TYG = 4006;
+   public static int SM_SEKUNDY = MR208_M2P.SEKUNDY;
+   public static int SM_MINUTY = MR208_M2P.MINUTY;
+   public static int SM_GODZINY = MR208_M2P.GODZINY;
+   public static int SM_DZIEN_TYG = MR208_M2P.DZIEN_TYG;
 
-   public static int SM_TRYB_LZA = 4077;
-   public static int SM_TRYB_LZ = 4078;
-   public static int SM_TRYB_RA = 4079;
-   public static int SM_TEMP_ZL = 4080;
-   public static int D_LISTA_PRG = 4207;
-   public static int D_STAN_ZL = 4208;
+   public static int SM_TRYB_LZA = RX910_SMART2.TRYB_LZA;
+   public static int SM_TRYB_LZ = RX910_SMART2.TRYB_LZ;
+   public static int SM_TRYB_RA = RX910_SMART2.TRYB_RA;
+   public static int SM_TEMP_ZL = RX910_SMART2.TEMP_ZL;
+   public static int D_LISTA_PRG = MR208_M2P.D_LISTA_PRG;
+   public static int D_STAN_ZL = MR208_M2P.D_STAN_ZL;
 
-   public static int SM_PRG_OBW = 4089;
-   public static int SM_PRG_DZIEN = 4095;
-   public static int SM_PRG_COPY = 4150;
-   public static int SM_PRG_GODZ1 = 4081;
-   public static int SM_PRG_GODZ2 = 4082;
-   public static int SM_PRG_GODZ3 = 4083;
-   public static int SM_PRG_GODZ4 = 4084;
-   public static int SM_PRG_MIN1 = 4098;
-   public static int SM_PRG_MIN2 = 4099;
-   public static int SM_PRG_MIN3 = 4094;
-   public static int SM_PRG_MIN4 = 4101;
+   public static int SM_PRG_OBW = RX910_SMART2.PRG_OBW;
+   public static int SM_PRG_DZIEN = RX910_SMART2.PRG_DZIEN;
+   public static int SM_PRG_COPY = RX910_SMART2.PRG_COPY;
+   public static int SM_PRG_GODZ1 = RX910_SMART2.PRG_GODZ1;
+   public static int SM_PRG_GODZ2 = RX910_SMART2.PRG_GODZ2;
+   public static int SM_PRG_GODZ3 = RX910_SMART2.PRG_GODZ3;
+   public static int SM_PRG_GODZ4 = RX910_SMART2.PRG_GODZ4;
+   public static int SM_PRG_MIN1 = RX910_SMART2.PRG_MIN1;
+   public static int SM_PRG_MIN2 = RX910_SMART2.PRG_MIN2;
+   public static int SM_PRG_MIN3 = RX910_SMART2.PRG_MIN3;
+   public static int SM_PRG_MIN4 = RX910_SMART2.PRG_MIN4;
 
-   public static int SM_CO1_TEKO = 4131;
-   public static int SM_CO1_TKMF = 4132;
+   public static int SM_CO1_TEKO = RX910_SMART2.CO1_TEKO;
+   public static int SM_CO1_TKMF = RX910_SMART2.CO1_TKMF;
    public static int SM_CO1_TFER;
-   public static int SM_CO1_KRZYWA = 4133;
+   public static int SM_CO1_KRZYWA = RX910_SMART2.CO1_KRZYWA;
    public static int SM_CO1_PRZESKRZ;
    public static int SM_CO1_TZADCO;
    public static int SM_CO1_TYPCO;
-   public static int SM_CO1_PRIOR = 4182;
+   public static int SM_CO1_PRIOR = RX910_SMART2.CO1_PRIOR;
    public static int SM_CO1_TYPREG;
-   public static int SM_CO1_REGPOK = 4183;
+   public static int SM_CO1_REGPOK = RX910_SMART2.CO1_REG_POK;
    public static int SM_CO1_WSPREDUKCJI;
    public static int SM_CO1_CZASREDUKCJI;
-   public static int SM_CO1_WSPKOR = 4174;
+   public static int SM_CO1_WSPKOR = RX910_SMART2.CO1_KOR;
    public static int SM_CO1_T_WYLPCO;
    public static int SM_CO1_DELTA;
    public static int SM_CO1_TMIN;
-   public static int SM_CO1_TMAX = 4171;
-   public static int SM_CO1_TPS = 4178;
-   public static int SM_CO1_WZM = 4179;
-   public static int SM_CO1_STATUS = 4253;
-   public static int SM_CO1_NR_CZUJNIKA = 4255;
+   public static int SM_CO1_TMAX = RX910_SMART2.CO1_TMAX;
+   public static int SM_CO1_TPS = RX910_SMART2.CO1_TPS;
+   public static int SM_CO1_WZM = RX910_SMART2.CO1_WZM;
+   public static int SM_CO1_STATUS = RX910_SMART2.CO1_TI;
+   public static int SM_CO1_NR_CZUJNIKA = RX910_SMART2.CO1_OFFSET;
    public static int SM_CO1_ZDS;
 
-   public static int SM_CO2_TEKO = 4131;
-   public static int SM_CO2_TKMF = 4132;
+   public static int SM_CO2_TEKO = RX910_SMART2.CO1_TEKO;
+   public static int SM_CO2_TKMF = RX910_SMART2.CO1_TKMF;
    public static int SM_CO2_TFER;
-   public static int SM_CO2_KRZYWA = 4133;
+   public static int SM_CO2_KRZYWA = RX910_SMART2.CO1_KRZYWA;
    public static int SM_CO2_PRZESKRZ;
    public static int SM_CO2_TZADCO;
    public static int SM_CO2_TYPCO;
-   public static int SM_CO2_PRIOR = 4182;
+   public static int SM_CO2_PRIOR = RX910_SMART2.CO1_PRIOR;
    public static int SM_CO2_TYPREG;
-   public static int SM_CO2_REGPOK = 4183;
+   public static int SM_CO2_REGPOK = RX910_SMART2.CO1_REG_POK;
    public static int SM_CO2_WSPREDUKCJI;
    public static int SM_CO2_CZASREDUKCJI;
-   public static int SM_CO2_WSPKOR = 4174;
+   public static int SM_CO2_WSPKOR = RX910_SMART2.CO1_KOR;
    public static int SM_CO2_T_WYLPCO;
    public static int SM_CO2_DELTA;
    public static int SM_CO2_TMIN;
-   public static int SM_CO2_TMAX = 4171;
-   public static int SM_CO2_TPS = 4178;
-   public static int SM_CO2_WZM = 4179;
-   public static int SM_CO2_STATUS = 4253;
-   public static int SM_CO2_NR_CZUJNIKA = 4255;
+   public static int SM_CO2_TMAX = RX910_SMART2.CO1_TMAX;
+   public static int SM_CO2_TPS = RX910_SMART2.CO1_TPS;
+   public static int SM_CO2_WZM = RX910_SMART2.CO1_WZM;
+   public static int SM_CO2_STATUS = RX910_SMART2.CO1_TI;
+   public static int SM_CO2_NR_CZUJNIKA = RX910_SMART2.CO1_OFFSET;
    public static int SM_CO2_ZDS;
 
    public static int SM_CT_TZAD;
@@ -1197,26 +1197,26 @@ public class ApletUSER  extends JApplet {
    public static int SM_CT_TMAX;
    public static int SM_CT_STATUS;
 
-   public static int SM_CWU_TEKO = 4109;
-   public static int SM_CWU_TKMF = 4110;
-   public static int SM_CWU_DEZYNF = 4162;
-   public static int SM_CWU_HIST = 4114;
+   public static int SM_CWU_TEKO = RX910_SMART2.CWU_TEKO;
+   public static int SM_CWU_TKMF = RX910_SMART2.CWU_TKMF;
+   public static int SM_CWU_DEZYNF = RX910_SMART2.CWU_DEZYNF;
+   public static int SM_CWU_HIST = RX910_SMART2.CWU_HIST;
    public static int SM_CWU_TMAX;
-   public static int SM_CWU_DELTA = 4113;
-   public static int SM_CWU_TWYL = 4112;
+   public static int SM_CWU_DELTA = RX910_SMART2.CWU_DELTA;
+   public static int SM_CWU_TWYL = RX910_SMART2.CWU_TWYL;
    public static int SM_CWU_STATUS;
    public static int SM_CWU_DEZDNI;
    public static int SM_CWU_DEZCZAS;
 
-   public static int SM_CCW_TZAL = 4163;
-   public static int SM_CCW_TWYL = 4164;
+   public static int SM_CCW_TZAL = RX910_SMART2.CCW_TZAL;
+   public static int SM_CCW_TWYL = RX910_SMART2.CCW_TWYL;
 
-   public static int SM_PRG = 4197;
-   public static int SM_DNI = 4198;
+   public static int SM_PRG = RX910_SMART2.PRG;
+   public static int SM_DNI = RX910_SMART2.DNI;
    public static int SM_CWU_SZYBKIE_GRZ;
 
-   public static int SM_TMINZAS = 4116;
-   public static int SM_TMAXZAS = 4117;
+   public static int SM_TMINZAS = RX910_SMART2.TMINKOT;
+   public static int SM_TMAXZAS = RX910_SMART2.TMINPOW;
 
    public static int TZEW;
    public static int RuraKOT_Z;
