@@ -302,14 +302,14 @@ class USERSystem implements Runnable
 
 
     // wymusza ponowne nawiązanie połączenia z domyślnym adresem
-    public void Reconect3()
+    public void Reconnect()
     {
         ZamknijPolaczenieTCP=true;
         SystemStatus = true;
     }
 
     // wymusza ponowne nawiązanie połączenia z nowym adresem
-    public void Reconect1( String AdresIP )
+    public void Reconnect( String AdresIP )
     {
         Adres[0] = AdresIP;
         ZamknijPolaczenieTCP=true;
@@ -317,7 +317,7 @@ class USERSystem implements Runnable
     }
 
     // jeżeli ma nawiązać połączenie z nowym adresem i nowym portem
-    public void Reconect2( String AdresIP , int PortIP )
+    public void Reconnect( String AdresIP , int PortIP )
     {
         Port=PortIP;
         Adres[0] = AdresIP;
@@ -609,10 +609,6 @@ class USERSystem implements Runnable
                                     Dane_ReadAll dane = (Dane_ReadAll)m_InputStream.readObject();
                                     STEROWNIKI[Rozkaz.sterownik].REG_DATA = dane.REG_DATA;
                                     STEROWNIKI[Rozkaz.sterownik].StatusREG = dane.StatusKomonikacji;
-
-                                    for(int i=0;i<256;i++)
-                                    {
-                                    }
                                 }
                                 catch(Exception exc){log("ERROR READ_REG_ALL");return false;}
 
@@ -727,7 +723,7 @@ class USERSystem implements Runnable
     // wartość bajtu bez znaku
     public final int unsignedByteToInt(byte b)
     {
-        return (int)b & 0xFF;
+        return b & 0xFF;
     }
 
     //***********************************************************************
