@@ -28,7 +28,7 @@ public class AlertBox extends WizualKomponent {
             AdresAlert[NrOfAlert] = Adres;
             NrOfAlert++;
         } else {
-            JOptionPane.showMessageDialog(null, "Za dużo alertów!", "ERROR 1", 0);
+            JOptionPane.showMessageDialog(null, "Za dużo alertów!", "ERROR 1", JOptionPane.ERROR_MESSAGE);
         }
 
     }

@@ -104,13 +104,13 @@ public class Czujnik extends WizualKomponent {
         try {
             Stan = ApletUSER.SerwerMDB.getValue(Sterownik, AdresMDB);
             if (Stan >= StanMin && Stan <= StanMax) {
-                Typ = 0;
+                Typ = TYP_NORMALNY;
             } else {
                 Error = true;
                 if (WidocznyGdyOK) {
-                    Typ = 2;
+                    Typ = TYP_WIDOCZNYGDYOK;
                 } else {
-                    Typ = 0;
+                    Typ = TYP_NORMALNY;
                 }
             }
 

@@ -94,13 +94,13 @@ public class Wentylator extends WizualKomponent
                 if (Stan == 1)
                 {
                     grafika_went.grafika.drawImage(img, 0, 0, Ww, Hw, null);
-                    grafika_went.grafika.rotate(java.lang.Math.toRadians(kier), PRAWY, PRAWY);
+                    grafika_went.grafika.rotate(java.lang.Math.toRadians(kier), Ww / 2, Hw / 2);
                 } else
                 {
                     if (grafika_went.grafika != null)
                     {
                         grafika_went.grafika.setTransform(new java.awt.geom.AffineTransform());
-                        grafika_went.grafika.rotate(java.lang.Math.toRadians(Rotacja), PRAWY, PRAWY);
+                        grafika_went.grafika.rotate(java.lang.Math.toRadians(Rotacja), Ww / 2, Hw / 2);
                     }
                     grafika_went.grafika.drawImage(img, 0, 0, Ww, Hw, null);
                 }

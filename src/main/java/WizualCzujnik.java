@@ -150,7 +150,7 @@ public class WizualCzujnik extends WizualKomponent
         } else
         {
             Error = false;
-            float Temp = (float) Stan;
+            float Temp = Stan;
             if (X10)
             {
                 Temp = (Temp / 10);

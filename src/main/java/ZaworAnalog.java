@@ -21,8 +21,7 @@ public void redraw()
     {
     try
     {
-    int dane = 0;
-    dane = ApletUSER.SerwerMDB.getValue(Sterownik,AdresMDB); //Pobiera wartoœæ Stanu ze Sterownika MDB
+    int dane = ApletUSER.SerwerMDB.getValue(Sterownik,AdresMDB); //Pobiera wartoœæ Stanu ze Sterownika MDB
     if(dane <0 || dane >100) Stan = 0;                                //Liczba poza zakresem jest traktowana jak ...
     if(dane >=0 && dane <50)Stan=2;
     if(dane >=50 && dane <=100)Stan=1;
