@@ -1,7 +1,7 @@
 import java.awt.BasicStroke;
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -54,7 +54,7 @@ public class JWykresCzasowyPanel extends JParamPanel
    int kopia_dzien=0,kopia_miesiac=0,kopia_rok=0,numer_serii=0;
    public Date DataWykresu;
    public boolean FunOdswiezania=false;
-   ChartPanel chartPanel2;   
+   ChartPanel chartPanel;   
            
    Color kolory_serii[]={
         new Color(255,0,0),  
@@ -131,19 +131,19 @@ public class JWykresCzasowyPanel extends JParamPanel
          
          
                   
-         chartPanel2 = new ChartPanel(WykresCzasowy);
-         chartPanel2.setBackground(ApletUSER.KOLOR_TLA);
-         chartPanel2.setMaximumSize(new Dimension(1074,520));
-         chartPanel2.setMinimumSize(new Dimension(1074,520));
-         chartPanel2.setPreferredSize(new Dimension(1074,520));          
-         PanelWykresu.setLayout(new java.awt.BorderLayout());
-         PanelWykresu.add("North",chartPanel2);    
+         chartPanel = new ChartPanel(WykresCzasowy);
+         chartPanel.setBackground(ApletUSER.KOLOR_TLA);
+         chartPanel.setMaximumSize(new Dimension(1074,520));
+         chartPanel.setMinimumSize(new Dimension(1074,520));
+         chartPanel.setPreferredSize(new Dimension(1074,520));          
+         PanelWykresu.setLayout(new BorderLayout());
+         PanelWykresu.add("North",chartPanel);    
          
          // KLAWISZE I OPCJE WYKRESU
-         chartPanel2.setMouseZoomable(true);       
-         chartPanel2.setFillZoomRectangle(false);
-         chartPanel2.setRefreshBuffer(true);  
-         chartPanel2.setPopupMenu(null);
+         chartPanel.setMouseZoomable(true);       
+         chartPanel.setFillZoomRectangle(false);
+         chartPanel.setRefreshBuffer(true);  
+         chartPanel.setPopupMenu(null);
          log("Wykres");
                 
       // PANEL STERUJĄCY WYKRESEM CZAOWYM......  
@@ -321,7 +321,7 @@ public class JWykresCzasowyPanel extends JParamPanel
            {
              try
              {                 
-                chartPanel2.doSaveAs();                                   
+                chartPanel.doSaveAs();                                   
              }catch(Exception Ex){log("ERROR zapis PNG "+Ex);JOptionPane.showMessageDialog(null,"Zapis wykresu nieudany!","ERROR",JOptionPane.ERROR_MESSAGE);}
            }
          });          
@@ -335,7 +335,7 @@ public class JWykresCzasowyPanel extends JParamPanel
            {
               try
               {    
-                 chartPanel2.createChartPrintJob();                                  
+                 chartPanel.createChartPrintJob();                                  
               }catch(Exception ex){};  
            }
          });          
