@@ -375,8 +375,8 @@ public class SerwerHEATNET
                 else if(p[0].equals("sterownik"))
                 {
                     int id = Integer.parseInt(p[1]);
-                    Sterownik s = Sterowniki.get(id); // przy resecie liczniki zostają; 4018 = MR208_M2P.STATUS
-                    if(s == null) { s = new Sterownik(4018); s.ID = id; Sterowniki.put(id, s); }
+                    Sterownik s = Sterowniki.get(id); // przy resecie liczniki zostają
+                    if(s == null) { s = new Sterownik(MR208_M2P.STATUS); s.ID = id; Sterowniki.put(id, s); }
                     s.Nazwa = p[2];
                     s.Typ = p[3];
                     s.StatusREG = 2; // online

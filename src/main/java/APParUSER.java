@@ -25,8 +25,8 @@ import javax.swing.border.Border;
 public class APParUSER extends JPanel
 {
     public static Color K_OPIS_PAR = new Color(0, 0, 128);
-    public static Font FONT_OPIS_PAR = new Font("Arial", Font.PLAIN, 14);
-    static Font FONT_WARTOSCI = new Font("Arial", Font.PLAIN, 14);
+    public static Font FONT_OPIS_PAR = new Font("Arial", Font.PLAIN, ApletUSER.FONT_PAR_SIZE);
+    static Font FONT_WARTOSCI = new Font("Arial", Font.PLAIN, ApletUSER.FONT_PAR_SIZE);
     static Border RAMKA = BorderFactory.createEmptyBorder(1, 4, 1, 4);
     static Border RAMKA_EDYCJI = BorderFactory.createCompoundBorder(
             BorderFactory.createLineBorder(new Color(0, 90, 200)), BorderFactory.createEmptyBorder(0, 3, 0, 3));
