@@ -204,7 +204,7 @@ public class ApletUSER  extends JApplet {
             File plikcsv= new File(KATALOG_ROBOCZY);
             if(!plikcsv.exists()){
                 plikcsv.mkdir();
-                log("Utworzono katalog "+""+KATALOG_ROBOCZY);
+                log("Utworzono katalog "+KATALOG_ROBOCZY);
             }
         }catch(Exception exc){log("B\u0142\u0105d tworzenia katalogu "+KATALOG_ROBOCZY+" "+exc);}
 
