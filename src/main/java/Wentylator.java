@@ -14,8 +14,6 @@ public class Wentylator extends WizualKomponent
     private static final int Hw = 31;
     private double kier = 0.0;
     public WizualKomponent grafika_went;
-    private static final int PRAWY = 15;
-    private static final int LEWY = -15;
 
     //**************konstruktor
     public Wentylator(int Ster, int Adres, int WspX, int WspY, int Szer, int Wys, int Orientacja, String Opis, double kierunek)
